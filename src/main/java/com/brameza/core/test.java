@@ -1,0 +1,4 @@
+package com.brameza.core;
+
+class test {
+}

@@ -1,0 +1,5 @@
+package com.solvatec.net.Bean
+
+data class CommonInfoBean(
+    val info: String
+)

@@ -1,0 +1,5 @@
+package com.solvatec.net.Bean
+
+data class LinkBean(
+    val servicelink: String
+)

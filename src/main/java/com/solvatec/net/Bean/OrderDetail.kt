@@ -1,0 +1,15 @@
+package com.solvatec.net.Bean
+
+data class OrderDetail(
+    val card_res: CardRes,
+    val card_type: Int,
+    val create_time: String,
+    val id: Int,
+    val image: String,
+    val name: String,
+    val order_sn: String,
+    val order_status: Int,
+    val pay_status: Int,
+    val subname: String,
+    val tips: String
+)

@@ -1,0 +1,3 @@
+package com.solvatec.net.Bean
+
+data class getVideoLink(val page: PageBean, val list: List<VideoLink>, val platform: String, val uid: String)

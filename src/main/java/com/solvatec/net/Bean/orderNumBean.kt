@@ -1,0 +1,3 @@
+package com.solvatec.net.Bean
+
+data class orderNumBean(val order_id: String, val type: String)

@@ -1,0 +1,120 @@
+package com.vellelio.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.vellelio.android.R;
+
+public final class ActivityFeedbackBinding implements ViewBinding {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final LinearLayout ed;
+
+    @NonNull
+    public final RelativeLayout imBack;
+
+    @NonNull
+    public final TextView tvSay;
+
+    @NonNull
+    public final EditText viewFeed;
+
+    @NonNull
+    public final TextView viewSubmit;
+
+    @NonNull
+    public final TextView viewTitle;
+
+    private ActivityFeedbackBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout ed,
+        @NonNull RelativeLayout imBack, @NonNull TextView tvSay, @NonNull EditText viewFeed,
+        @NonNull TextView viewSubmit, @NonNull TextView viewTitle) {
+      this.rootView = rootView;
+      this.ed = ed;
+      this.imBack = imBack;
+      this.tvSay = tvSay;
+      this.viewFeed = viewFeed;
+      this.viewSubmit = viewSubmit;
+      this.viewTitle = viewTitle;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+      return rootView;
+    }
+
+    @NonNull
+    public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.activity_feedback, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
+    }
+
+    @NonNull
+    public static ActivityFeedbackBinding bind(@NonNull View rootView) {
+      int id;
+      missingId: {
+        id = R.id.ed;
+        LinearLayout ed = ViewBindings.findChildViewById(rootView, id);
+        if (ed == null) {
+          break missingId;
+        }
+
+        id = R.id.imBack;
+        RelativeLayout imBack = ViewBindings.findChildViewById(rootView, id);
+        if (imBack == null) {
+          break missingId;
+        }
+
+        id = R.id.tvSay;
+        TextView tvSay = ViewBindings.findChildViewById(rootView, id);
+        if (tvSay == null) {
+          break missingId;
+        }
+
+        id = R.id.viewFeed;
+        EditText viewFeed = ViewBindings.findChildViewById(rootView, id);
+        if (viewFeed == null) {
+          break missingId;
+        }
+
+        id = R.id.viewSubmit;
+        TextView viewSubmit = ViewBindings.findChildViewById(rootView, id);
+        if (viewSubmit == null) {
+          break missingId;
+        }
+
+        id = R.id.viewTitle;
+        TextView viewTitle = ViewBindings.findChildViewById(rootView, id);
+        if (viewTitle == null) {
+          break missingId;
+        }
+
+        return new ActivityFeedbackBinding((CoordinatorLayout) rootView, ed, imBack, tvSay,
+            viewFeed, viewSubmit, viewTitle);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

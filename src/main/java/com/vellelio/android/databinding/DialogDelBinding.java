@@ -1,0 +1,88 @@
+package com.vellelio.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.vellelio.android.R;
+
+public final class DialogDelBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView cancel;
+
+    @NonNull
+    public final TextView confirm;
+
+    @NonNull
+    public final TextView text;
+
+    private DialogDelBinding(@NonNull LinearLayout rootView, @NonNull TextView cancel,
+                             @NonNull TextView confirm, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.cancel = cancel;
+        this.confirm = confirm;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogDelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogDelBinding inflate(@NonNull LayoutInflater inflater,
+                                           @Nullable ViewGroup parent,
+                                           boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_del, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogDelBinding bind(@NonNull View rootView) {
+        // Each lookup sets id first, so a missing view can be reported by name.
+        int id;
+        missingId:
+        {
+            id = R.id.cancel;
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
+            if (cancel == null) {
+                break missingId;
+            }
+
+            id = R.id.confirm;
+            TextView confirm = ViewBindings.findChildViewById(rootView, id);
+            if (confirm == null) {
+                break missingId;
+            }
+
+            id = R.id.text;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            return new DialogDelBinding((LinearLayout) rootView, cancel, confirm, text);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,111 @@
+package com.vellelio.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.vellelio.android.R;
+
+public final class DialogLinkBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView imTop;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final ImageView viewClose;
+
+    @NonNull
+    public final TextView viewLink;
+
+    @NonNull
+    public final TextView viewStick;
+
+    private DialogLinkBinding(@NonNull FrameLayout rootView, @NonNull ImageView imTop,
+                              @NonNull TextView tvTitle, @NonNull ImageView viewClose,
+                              @NonNull TextView viewLink, @NonNull TextView viewStick) {
+        this.rootView = rootView;
+        this.imTop = imTop;
+        this.tvTitle = tvTitle;
+        this.viewClose = viewClose;
+        this.viewLink = viewLink;
+        this.viewStick = viewStick;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogLinkBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogLinkBinding inflate(@NonNull LayoutInflater inflater,
+                                            @Nullable ViewGroup parent,
+                                            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_link, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogLinkBinding bind(@NonNull View rootView) {
+        // Each lookup sets id first, so a missing view can be reported by name.
+        int id;
+        missingId:
+        {
+            id = R.id.imTop;
+            ImageView imTop = ViewBindings.findChildViewById(rootView, id);
+            if (imTop == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.viewClose;
+            ImageView viewClose = ViewBindings.findChildViewById(rootView, id);
+            if (viewClose == null) {
+                break missingId;
+            }
+
+            id = R.id.viewLink;
+            TextView viewLink = ViewBindings.findChildViewById(rootView, id);
+            if (viewLink == null) {
+                break missingId;
+            }
+
+            id = R.id.viewStick;
+            TextView viewStick = ViewBindings.findChildViewById(rootView, id);
+            if (viewStick == null) {
+                break missingId;
+            }
+
+            return new DialogLinkBinding((FrameLayout) rootView, imTop, tvTitle, viewClose, viewLink,
+                    viewStick);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,33 @@
+package com.vellelio.android.fragment
+
+import android.util.Log
+import android.view.View
+import com.vellelio.android.R
+import com.solvatec.net.Bean.GoodBean
+import com.solvatec.net.net.ApiObserver
+import com.solvatec.net.net.Response
+import com.brameza.core.tools.ToastUtils
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+
+class GoodsFragmentInitRefreshClosure1x2(private val fragment: GoodsFragment, private val refreshLayout: RefreshLayout) :
+    ApiObserver<GoodBean>() {
+    override fun onFailure(code: Int, msg: String?) {
+        ToastUtils.showLongToastCenter(fragment.activity, msg)
+        refreshLayout.finishRefresh(false)
+        Log.e("---onFailure--", "onFailure")
+    }
+
+    override fun onSuccess(response: Response<GoodBean>) {
+        Log.e("---onSuccess--", "onSuccess")
+        fragment.mList.clear()
+        fragment.mList.addAll(response.data!!.list)
+        fragment.mAdapter!!.notifyDataSetChanged()
+        refreshLayout.finishRefresh(true)
+        // The first page has been loaded, so the next load starts at page 2
+        fragment.pageNum = 2
+        if (response.data!!.more <= 0) {
+            (fragment.view?.findViewById<View>(R.id.refreshLayout) as SmartRefreshLayout).setNoMoreData(true)
+        }
+    }
+}

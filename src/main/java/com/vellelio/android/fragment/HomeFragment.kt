@@ -1,0 +1,3 @@
+package com.vellelio.android.fragment
+
+private const val FragmentBg = "param1"

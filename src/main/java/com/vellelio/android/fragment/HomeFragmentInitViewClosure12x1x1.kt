@@ -1,0 +1,29 @@
+package com.vellelio.android.fragment
+
+import com.vellelio.android.tools.WxShareUtils
+import com.solvatec.net.Bean.shareBean
+import com.solvatec.net.net.ApiObserver
+import com.solvatec.net.net.Response
+import com.brameza.core.tools.ToastUtils
+
+class HomeFragmentInitViewClosure12x1x1(private val fragment:HomeFragment, private val index:Int):ApiObserver<shareBean>(){
+    override fun onSuccess(response: Response<shareBean>) {
+        // Sharing runs off the main thread
+        object : Thread() {
+            override fun run() {
+                super.run()
+                WxShareUtils.shareWeb(
+                    fragment.activity,
+                    response.data!!.app_share_link,
+                    response.data!!.app_share_title,
+                    response.data!!.app_share_intro,
+                    response.data!!.app_share_image,
+                    index
+                )
+            }
+        }.start()
+    }
+    override fun onFailure(code: Int, msg: String?) {
+        ToastUtils.showLongToastCenter(fragment.activity!!,msg)
+    }
+}

@@ -1,0 +1,26 @@
+package com.vellelio.android.fragment
+
+import android.content.Context
+
+import com.vellelio.android.tools.WxShareUtils
+import com.solvatec.net.Bean.shareBean
+import com.solvatec.net.net.ApiObserver
+import com.solvatec.net.net.Response
+import com.brameza.core.tools.ToastUtils
+
+class MimeFragmentInitClickClosure6x1x1(private val fragment: MimeFragment, private val position: Int) : ApiObserver<shareBean>() {
+    override fun onFailure(code: Int, msg: String?) {
+        ToastUtils.showLongToastCenter(fragment.activity!! as Context, msg)
+
+    }
+
+    override fun onSuccess(response: Response<shareBean>) {
+        object : Thread() {
+            override fun run() {
+                super.run()
+
+                WxShareUtils.shareWeb(fragment.activity as Context?, response.data!!.app_share_link, response.data!!.app_share_title, response.data!!.app_share_intro, response.data!!.app_share_image, position)
+            }
+        }.start()
+    }
+}

@@ -1,0 +1,41 @@
+package com.vellelio.android.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.vellelio.android.R;
+
+public class ShowUpdataDialog {
+    private final Context mContext;
+    private final AlertDialog dialogs;
+    private String outputpath;
+
+    public ShowUpdataDialog(final Context context, String string, OnDiaClickListener mOnDiaClickListener) {
+        mContext = context;
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_upda, null);
+        dialogs = new AlertDialog.Builder(mContext, R.style.CommonDialogTheme)
+                .setView(inflate)
+                .setCancelable(false)
+                .show();
+
+        inflate.findViewById(R.id.viewStick).setOnClickListener(v -> {
+            dialogs.dismiss();
+            mOnDiaClickListener.onConfirmListener();
+        });
+        inflate.findViewById(R.id.viewClose).setOnClickListener(v -> {
+            dialogs.dismiss();
+        });
+
+        TextView viewLink = (TextView) inflate.findViewById(R.id.viewLink);
+        viewLink.setText(string);
+    }
+
+
+    public interface OnDiaClickListener {
+        void onConfirmListener();
+    }
+}
