@@ -27,6 +27,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float downY;
     private final int touchSlop;
     private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = this::checkListEnd;
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutWatcher = this::checkListEnd;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -107,7 +108,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return loadMoreListener != null && !noMoreData && !loading && !refreshing;
     }
 
-    /** The list was scrolled: once it can scroll no further down, load the next page. */
+    /** The list was scrolled or laid out again: once it can scroll no further down, load the next page. */
     private void checkListEnd() {
         if (content != null && dragging == 0 && canLoadMore()
                 && content.canScrollVertically(-1) && !content.canScrollVertically(1)) startLoadMore();
@@ -129,16 +130,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (content == null || refreshing || loading) return false;
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             dragging = 0;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            float dy = ev.getY() - downY;
-            if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) dragging = 1;
-            else if (dy < -touchSlop && canLoadMore() && !content.canScrollVertically(1)) dragging = -1;
+            startDrag(ev.getY() - downY);
         }
         return dragging != 0;
+    }
+
+    /** A pull past the touch slop starts a drag: down at the top of the list, up at its end. */
+    private void startDrag(float dy) {
+        if (content == null || refreshing || loading || dragging != 0) return;
+        if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) dragging = 1;
+        else if (dy < -touchSlop && canLoadMore() && !content.canScrollVertically(1)) dragging = -1;
     }
 
     @Override
@@ -146,8 +151,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
+                dragging = 0;
                 return true;
             case MotionEvent.ACTION_MOVE:
+                startDrag(ev.getY() - downY);
                 if (dragging == 0) return true;
                 float dy = (ev.getY() - downY) / 2;
                 moveTo((int) (dragging > 0 ? Math.max(0, dy) : Math.min(0, dy)));
@@ -169,11 +176,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutWatcher);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeOnScrollChangedListener(scrollWatcher);
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutWatcher);
         super.onDetachedFromWindow();
     }
 
