@@ -251,7 +251,7 @@ class BuyToolsActivity : BaseActivity() {
     }
 
     private fun weChatPay() {
-        if (!App.instance!!.mWxApi!!.isWXAppInstalled) {
+        if (!App.getInstance()!!.mWxApi!!.isWXAppInstalled) {
             ToastUtils.showLongToastCenter(this, "您还未安装微信客户端！")
             return
         }
@@ -277,7 +277,7 @@ class BuyToolsActivity : BaseActivity() {
                         request.nonceStr = mWxPayBean!!.noncestr
                         request.timeStamp = mWxPayBean!!.timestamp.toString()
                         request.sign = mWxPayBean!!.sign
-                        App.instance!!.mWxApi!!.sendReq(request)
+                        App.getInstance()!!.mWxApi!!.sendReq(request)
 
                     }
                     // 必须异步调用

@@ -89,7 +89,7 @@ class ImageClearLogoActivity : ADA_JL_BaseActivity() {
 
             override fun onOnError(
                 code: Int,
-                message: String
+                message: String?
             ) {
 
             }

@@ -72,11 +72,11 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun Login() {
-        if (App.instance!!.mWxApi!!.isWXAppInstalled) {
+        if (App.getInstance()!!.mWxApi!!.isWXAppInstalled) {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "diandi_wx_login"
-            App.instance!!.mWxApi!!.sendReq(req)
+            App.getInstance()!!.mWxApi!!.sendReq(req)
         } else {
             ToastUtils.showLongToastCenter(this, "您还未安装微信客户端！")
 

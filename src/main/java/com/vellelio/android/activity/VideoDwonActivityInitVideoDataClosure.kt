@@ -8,7 +8,7 @@ import com.solvatec.net.net.ApiObserver
 import com.solvatec.net.net.Response
 import com.brameza.core.tools.ToastUtils
 
-class VideoDwonActivityInitVideoDataClosure(private val activity: VideoDwonActivity) :
+class VideoDwonActivityInitVideoDataClosure(val activity: VideoDwonActivity) :
     ApiObserver<GoodsDetailBean?>() {
     override fun onFailure(code: Int, msg: String?) {
         ToastUtils.showLongToastCenter(activity, msg)

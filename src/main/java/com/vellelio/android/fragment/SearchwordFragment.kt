@@ -91,12 +91,12 @@ class SearchwordFragment : BaseFragment() {
      }
 
     fun getHotSearch(){
-        AudioClipRepo.getHotSearch().observe(viewLifecycleOwner,object : ApiObserver(){
+        AudioClipRepo.getHotSearch().observe(viewLifecycleOwner,object : ApiObserver<List<String>>(){
             override fun onFailure(code: Int, msg: String?) {
                 view?.findViewById<ImageView>(R.id.thumbBtn)!!.setImageResource(R.drawable.g_ht)
             }
 
-            override fun onSuccess(response: Response) {
+            override fun onSuccess(response: Response<List<String>>) {
                 hotsearch = response.data as List<String>
                 setRecommend()
             }

@@ -120,8 +120,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     fun showWechat(){
-      ShowWeChatDialog(this, object : ShowWeChatDialog.WxClick {
-          override fun onWxFriendClick(i: Int) {
+      ShowWeChatDialog(this, object : ShowWeChatDialog.OnCommentClickListener {
+          override fun onwechat(i: Int) {
               AudioClipRepo.share().observe(this@BaseActivity, object : ApiObserver<shareBean?>(){
                   override fun onSuccess(response: Response<shareBean?>) {
                       object:Thread(){
