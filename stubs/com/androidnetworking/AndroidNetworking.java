@@ -75,20 +75,20 @@ public class AndroidNetworking {
             try {
                 request = new Request.Builder().url(url).build();
             } catch (IllegalArgumentException e) {
-                main.post(() -> listener.onError(new ANError(e.getMessage(), 0, e)));
+                main.post(() -> listener.onError(new ANError(e.getMessage(), e)));
                 return;
             }
             CLIENT.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    if (!call.isCanceled()) main.post(() -> listener.onError(new ANError(e.toString(), 0, e)));
+                    if (!call.isCanceled()) main.post(() -> listener.onError(new ANError(e.toString(), e)));
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     try (ResponseBody body = response.body()) {
                         if (!response.isSuccessful()) {
-                            ANError error = new ANError("HTTP " + response.code(), response.code(), null);
+                            ANError error = new ANError("HTTP " + response.code(), null);
                             main.post(() -> listener.onError(error));
                             return;
                         }
@@ -96,7 +96,7 @@ public class AndroidNetworking {
                         main.post(listener::onDownloadComplete);
                     } catch (IOException e) {
                         file.delete();
-                        if (!call.isCanceled()) main.post(() -> listener.onError(new ANError(e.toString(), 0, e)));
+                        if (!call.isCanceled()) main.post(() -> listener.onError(new ANError(e.toString(), e)));
                     }
                 }
             });

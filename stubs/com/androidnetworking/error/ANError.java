@@ -1,17 +1,9 @@
 // Stand-in for Fast Android Networking (com.androidnetworking), which no registry serves:
-// the failure handed to DownloadListener.onError (an I/O failure or an HTTP error code).
+// the failure handed to DownloadListener.onError (an I/O failure or an HTTP error status, in the message).
 package com.androidnetworking.error;
 
 public class ANError extends Exception {
-    private final int errorCode;
-
-    public ANError(String message, int errorCode, Throwable cause) {
+    public ANError(String message, Throwable cause) {
         super(message, cause);
-        this.errorCode = errorCode;
-    }
-
-    /** HTTP status of the answer, 0 when no answer came. */
-    public int getErrorCode() {
-        return errorCode;
     }
 }

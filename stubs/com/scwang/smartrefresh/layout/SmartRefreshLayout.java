@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -26,8 +25,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private int offset, dragging;
     private float downY;
     private final int touchSlop;
-    private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = this::checkListEnd;
-    private final ViewTreeObserver.OnGlobalLayoutListener layoutWatcher = this::checkListEnd;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -108,7 +105,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return loadMoreListener != null && !noMoreData && !loading && !refreshing;
     }
 
-    /** The list was scrolled or laid out again: once it can scroll no further down, load the next page. */
+    /** The list was scrolled: once it can scroll no further down, load the next page. */
     private void checkListEnd() {
         if (content != null && dragging == 0 && canLoadMore()
                 && content.canScrollVertically(-1) && !content.canScrollVertically(1)) startLoadMore();
@@ -173,21 +170,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);
-        getViewTreeObserver().addOnGlobalLayoutListener(layoutWatcher);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(scrollWatcher);
-        getViewTreeObserver().removeOnGlobalLayoutListener(layoutWatcher);
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        View list = content;
         header = footer = content = null;
         for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);
@@ -195,6 +179,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             else if (c instanceof ClassicsFooter) footer = c;
             else if (content == null) content = c;
         }
+        if (content != list && content != null) content.setOnScrollChangeListener((v, x, y, ox, oy) -> post(this::checkListEnd));
         int w = MeasureSpec.getSize(widthSpec);
         int free = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         if (header != null) header.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), free);
