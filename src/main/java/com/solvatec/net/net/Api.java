@@ -4,32 +4,23 @@ import androidx.lifecycle.LiveData;
 
 import com.github.leonardoxh.livedatacalladapter.Resource;
 import com.google.gson.JsonObject;
-import com.solvatec.net.Bean.All_Bean;
 import com.solvatec.net.Bean.AppConfigBean;
 import com.solvatec.net.Bean.ArticleBean;
 import com.solvatec.net.Bean.CommonInfoBean;
-import com.solvatec.net.Bean.CreateBean;
 import com.solvatec.net.Bean.GoodBean;
 import com.solvatec.net.Bean.GoodBeanItem;
 import com.solvatec.net.Bean.GoodsBean;
 import com.solvatec.net.Bean.GoodsDetailBean;
 import com.solvatec.net.Bean.HomeBgBean;
-import com.solvatec.net.Bean.KuKuBean;
-import com.solvatec.net.Bean.KuaishouBean;
 import com.solvatec.net.Bean.LinkBean;
-import com.solvatec.net.Bean.ListPageBean;
 import com.solvatec.net.Bean.LoginBean;
 import com.solvatec.net.Bean.Navcontrol;
 import com.solvatec.net.Bean.OrderAliBean;
 import com.solvatec.net.Bean.OrderBean;
 import com.solvatec.net.Bean.OrderDetail;
-import com.solvatec.net.Bean.OrderInofBean;
-import com.solvatec.net.Bean.OssConfigInfo;
 import com.solvatec.net.Bean.PayRulsetBean;
-import com.solvatec.net.Bean.QueryBean_oss;
 import com.solvatec.net.Bean.ThumbRecordBean;
 import com.solvatec.net.Bean.TimesBean;
-import com.solvatec.net.Bean.TokenBean;
 import com.solvatec.net.Bean.UpDataBean;
 import com.solvatec.net.Bean.UserBeanItem;
 import com.solvatec.net.Bean.VideoLink;
@@ -119,9 +110,6 @@ public interface Api {
     /**
      * 唯一服务器轮询接口
      */
-    @GET()
-    @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
-    LiveData<Resource<Response_2<TokenBean>>> getQuery(@Url String url, @Query("token") String token);
 
 
     /**
@@ -137,15 +125,11 @@ public interface Api {
      *
      * OSS
      */
-    @GET()
-    LiveData<Resource<Response_1<OssConfigInfo>>> getOssToken(@Url String url);
 
     /**
      *
      * ASR创建
      */
-    @POST()
-    LiveData<Resource<Response_1<CreateBean>>> AasrCreate(@Url String url, @Body JsonObject body);
 
     /**
      *
@@ -158,15 +142,11 @@ public interface Api {
      *
      * ASR 查询
      */
-    @POST()
-    LiveData<Resource<Response_1<QueryBean_oss>>> AasrQuery(@Url String url, @Body JsonObject body);
 
     /**
      *
      * ASR 列表
      */
-    @POST()
-    LiveData<Resource<Response_1<ListPageBean>>> AasrListPage(@Url String url, @Body JsonObject body);
 
     /**
      *
@@ -187,37 +167,27 @@ public interface Api {
      *
      * 查询解析规则
      */
-    @POST("video-crack/v2/parse")
-    LiveData<Resource<Response<All_Bean>>> QueryOrderbyBackground(@Body FormBody body);
 
     /**
      *
      * 查询解析决策数据
      */
-    @POST("video-crack/douyin/getApiInfo")
-    LiveData<Resource<Response<KuaishouBean>>> QueryOrderbyNetDY(@Body FormBody body);
 
     /**
      *
      * 开始用决策数据解析
      */
-    @POST("video-crack/douyin/parse")
-    LiveData<Resource<Response<KuKuBean>>> QueryOrderbyNetDYBody(@Body FormBody body);
 
 
     /**
      *
      * 查询解析决策数据
      */
-    @POST("video-crack/kuaishou/getApiInfo")
-    LiveData<Resource<Response<KuaishouBean>>> QueryOrderbyNetKS(@Body FormBody body);
 
     /**
      *
      * 开始用决策数据解析
      */
-    @POST("video-crack/kuaishou/parse")
-    LiveData<Resource<Response<KuKuBean>>> QueryOrderbyNetKSBody(@Body FormBody body);
 
 
     /**
@@ -228,8 +198,6 @@ public interface Api {
     /**
      * 微信支付
      */
-    @POST("/videotorch2/wechat_pay")
-    LiveData<Resource<Response<OrderInofBean>>> Wechat_pay(@Body FormBody formBody);
     /**
      * 查询支付状态
      */
@@ -335,13 +303,7 @@ public interface Api {
 
 
     //轮询
-    @GET()
-    @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
-    LiveData<Resource<Response_2<TokenBean>>> getToken(@Url String url, @HeaderMap Map<String, String> headers, @Query("url") String url2, @Query("type") String type);
     //轮询PDF
-    @GET()
-    @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
-    LiveData<Resource<Response_2<TokenBean>>> getTokenPDF(@Url String url, @HeaderMap Map<String, String> headers, @Query("url") String url2, @Query("type") String type);
 
 
     /**

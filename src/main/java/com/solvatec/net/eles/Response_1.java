@@ -1,0 +1,24 @@
+package com.solvatec.net.eles;
+
+/** The backend's envelope {"code", "msg", "data"}: success when code is 1. */
+public class Response_1<T> {
+    private int code;
+    private String msg;
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return code == 1;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMsg() {
+        return msg;
+    }
+}
