@@ -87,6 +87,7 @@ object AudioClipRepo {
     fun getHotSearch() = api().getHotSearch()
     fun getInfo(token: String, type: String) = api().getInfo(token, type)
     fun getArticleList(cid: Int) = api().getArticleList(cid)
+    fun getArticleInfo(id: Int) = api().getArticleInfo(id)
 
     fun getLinkVideos(url: String, client_id: Int, client_secret_key: String, user_id: Int) =
         api().getLinkVideos(link("api/parse/video", "url" to url, "client_id" to client_id,

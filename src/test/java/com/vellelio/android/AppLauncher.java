@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Not a test: "starts" the app headless. Finds the manifest's MAIN/LAUNCHER activity, boots it under
- * Robolectric and prints every visible text. Run: mvn -q test -Dtest=AppLauncher
+ * Robolectric, with the backend replacement running (unless api.base names another), and prints every visible text. Run: mvn -q test -Dtest=AppLauncher
  * (surefire's default includes skip it, since the name does not end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +26,9 @@ public class AppLauncher {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        if (System.getProperty("api.base") == null) {
+            System.setProperty("api.base", com.vellelio.backend.BackendServer.start(0));
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
