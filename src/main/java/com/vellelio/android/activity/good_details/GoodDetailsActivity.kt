@@ -62,7 +62,7 @@ class GoodDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        StatusBarUtil.setStatusBar(this, isNeedDark = false, isFullScreen = false)
+        StatusBarUtil.setStatusBar(this, isShowTitle = false, isDarkMode = false)
     }
 
     override fun initData() {
