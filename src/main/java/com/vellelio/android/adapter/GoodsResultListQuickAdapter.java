@@ -96,12 +96,12 @@ public class GoodsResultListQuickAdapter extends BaseQuickAdapter<GoodBeanItem, 
                 holder.setText(R.id.huiyuan, "永久会员");
                 holder.setText(R.id.newPrice, "免费");
                 holder.setText(R.id.vipPrice, "￥" + item.getPrice_list().getAn_old_price());
-                oldPrice.getPaint().setFlags(Paint.FLAG_STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
+                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
             }else {
                 holder.setText(R.id.huiyuan, "永久会员");
                 holder.setText(R.id.newPrice, "￥" + item.getPrice_list().getAn_2_price());
                 holder.setText(R.id.vipPrice, "￥" + item.getPrice_list().getAn_old_price());
-                oldPrice.getPaint().setFlags(Paint.FLAG_STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
+                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
             }
         }
         else {
@@ -109,12 +109,12 @@ public class GoodsResultListQuickAdapter extends BaseQuickAdapter<GoodBeanItem, 
                 holder.setText(R.id.huiyuan, "会员");
                 holder.setText(R.id.newPrice, "免费");
                 holder.setText(R.id.vipPrice, "￥" + item.getPrice_list().getAn_old_price());
-                oldPrice.getPaint().setFlags(Paint.FLAG_STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
+                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
             }else {
                 holder.setText(R.id.huiyuan, "会员");
                 holder.setText(R.id.newPrice, "￥" + item.getPrice_list().getAn_1_price());
                 holder.setText(R.id.vipPrice, "￥" + item.getPrice_list().getAn_old_price());
-                oldPrice.getPaint().setFlags(Paint.FLAG_STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
+                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
             }
         }
 

@@ -36,7 +36,7 @@ public class TuiJianListQuickAdapter extends BaseQuickAdapter<GoodBeanItem, Base
 
         holder.setText(R.id.viewTitle, item.getName());
         TextView oldPrice = holder.getView(R.id.vipPrice);
-        oldPrice.getPaint().setFlags(Paint.FLAG_STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
+        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
         LinearLayout vipFreeDetails= holder.getView(R.id.vipFreeDetails);
 
         if((Integer)SpUtils.get("VIP_LEVEL_SATUSL",0) == 0) {
@@ -49,19 +49,19 @@ public class TuiJianListQuickAdapter extends BaseQuickAdapter<GoodBeanItem, Base
                 holder.setText(R.id.huiyuan, "永久会员");
                 holder.setText(R.id.newPrice, "免费");
                 holder.setText(R.id.vipPrice, "￥" + item.getPrice_list().getAn_old_price());
-                oldPrice.getPaint().setFlags(Paint.FLAG_STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
+                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
             }else {
                 holder.setText(R.id.huiyuan, "永久会员");
                 holder.setText(R.id.newPrice, "￥" + item.getPrice_list().getAn_2_price());
                 holder.setText(R.id.vipPrice, "￥" + item.getPrice_list().getAn_old_price());
-                oldPrice.getPaint().setFlags(Paint.FLAG_STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
+                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
             }
         }
         else{
             holder.setText(R.id.huiyuan, "会员");
             holder.setText(R.id.newPrice, "￥" + item.getPrice_list().getAn_1_price());
             holder.setText(R.id.vipPrice, "￥" + item.getPrice_list().getAn_old_price());
-            oldPrice.getPaint().setFlags(Paint.FLAG_STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
+            oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线(删除线)的标志
         }
 
         //隱藏vip标签

@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
         ActivityManager.getInstance().addActivity(this)
     }
 
-    override fun getResources(): Resources? {
+    override fun getResources(): Resources {
         val res = super.getResources()
         if (res != null) {
             val config = res.configuration
@@ -120,8 +120,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     fun showWechat(){
-      ShowWeChatDialog(this, object : ShowWeChatDialog.WxClick {
-          override fun onWxFriendClick(i: Int) {
+      ShowWeChatDialog(this, object : ShowWeChatDialog.OnCommentClickListener {
+          override fun onwechat(i: Int) {
               AudioClipRepo.share().observe(this@BaseActivity, object : ApiObserver<shareBean?>(){
                   override fun onSuccess(response: Response<shareBean?>) {
                       object:Thread(){
