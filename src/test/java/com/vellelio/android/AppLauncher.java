@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Not a test: "starts" the app headless. Finds the manifest's MAIN/LAUNCHER activity, boots it under
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config;
  * (surefire's default includes skip it, since the name does not end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until com.vellelio.video.base.App is in the build
 public class AppLauncher {
 
     @Test

@@ -241,8 +241,8 @@ class MaterialStockTopFragment : Fragment() {
 
         val data= AudioClipRepo.getGoodsTopCategoryList()
 
-        data.observe(viewLifecycleOwner,object: ApiObserver<Any>(){
-            override fun onSuccess(response: Response<Any>) {
+        data.observe(viewLifecycleOwner,object: ApiObserver<List<GoodsBean>>(){
+            override fun onSuccess(response: Response<List<GoodsBean>>) {
 
                 for ( i in 0..(response.data!! as List<GoodsBean>).size-1)
                 {

@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
         ActivityManager.getInstance().addActivity(this)
     }
 
-    override fun getResources(): Resources? {
+    override fun getResources(): Resources {
         val res = super.getResources()
         if (res != null) {
             val config = res.configuration
