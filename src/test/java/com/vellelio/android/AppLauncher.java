@@ -44,7 +44,13 @@ public class AppLauncher {
         }
         Activity activity = Robolectric.buildActivity(cls, main).setup().get();
         System.out.println("== started " + name + " (title: " + activity.getTitle() + ")");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         dump(activity.getWindow().getDecorView(), 0);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog:");
+            dump(dialog.getWindow().getDecorView(), 1);
+        }
     }
 
     private static void dump(View v, int depth) {
