@@ -1,0 +1,56 @@
+package com.vellelio.android;
+
+import com.solvatec.net.AudioClipRepo;
+import com.solvatec.net.Bean.LoginBean;
+import com.solvatec.net.net.ApiObserver;
+import com.solvatec.net.net.Response;
+import com.vellelio.android.tools.SpUtils;
+import com.vellelio.backend.BackendServer;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Shared by the job tests: the backend replacement, a signed-in user, and waiting for async work. */
+public final class AppHarness {
+    private AppHarness() {}
+
+    /** Starts the backend replacement (once) and points the app at it. */
+    public static String backend() throws Exception {
+        String base = BackendServer.start(0);
+        System.setProperty("api.base", base);
+        return base;
+    }
+
+    /** Runs the main looper until cond holds (background threads and the server get their time); fails after 15 s. */
+    public static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Signs in through the app's login call and keeps the session as ZhangHaoActivity does. */
+    public static String signIn(String account, String password) throws Exception {
+        backend();
+        String[] token = {null};
+        AudioClipRepo.INSTANCE.login(account, password).observeForever(new ApiObserver<LoginBean>() {
+            @Override
+            public void onSuccess(Response<LoginBean> response) {
+                token[0] = response.getData().getToken();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> token[0] != null);
+        SpUtils.put("TAG_TOKEN", token[0]);
+        SpUtils.put("FIRST_COME_APP", false);
+        SpUtils.put("LoginSatus", "UserIsLogin");
+        return token[0];
+    }
+}
