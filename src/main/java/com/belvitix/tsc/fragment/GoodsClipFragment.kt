@@ -67,7 +67,7 @@ class GoodsClipFragment : BaseFragment() {
         (viewRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         println("good to go>>>>>>>>>>>>>>")
-        mAdapter = GoodsClipListQuickAdapter(activity, mList, 0)
+        mAdapter = GoodsClipListQuickAdapter(activity, mList, color!!)
 
         viewRecyclerView.adapter = mAdapter
         mAdapter!!.setOnItemClickListener { adapter, view, position ->

@@ -304,6 +304,7 @@ class ImgDownActivity : ADA_JL_BaseActivity() {
      * 下载全部图片
      */
     internal fun dwonImg_() {
+        Successid = 0
         val size = mList.size
 
         if (size > 0) {

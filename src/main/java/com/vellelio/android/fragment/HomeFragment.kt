@@ -871,14 +871,13 @@ class HomeFragment : Fragment() {
 
             override fun onSuccess(resData: Response<List<GoodsBean>?>) {
                 val transactionFragment =
-                    fragmentManager!!.beginTransaction()
+                    childFragmentManager.beginTransaction()
                 for (i in 0..resData.data!!.size - 1) {
                     if (resData.data!![i].name == "推荐") {
                         transactionFragment.replace(
                             R.id.goodRecmdFrameLayout,
                             GoodsRecmdFragment.newInstance(resData.data!![i].id)
                         )
-                        transactionFragment.addToBackStack(null)
                         transactionFragment.commit()
                     }
                 }
