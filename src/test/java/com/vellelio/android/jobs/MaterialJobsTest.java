@@ -76,7 +76,9 @@ public class MaterialJobsTest {
 
         drag(refresh, -400); // to the end: the last page
         waitFor(() -> grid.getAdapter().getItemCount() == 7);
-        assertTrue(texts(refresh).contains("没有更多数据了"));
+        drag(refresh, -400); // no more pages: nothing is asked
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(!received("getGoodsList", "category_id=31&page_no=3&", 1));
         drag(refresh, 400); // pull to refresh: the first page again
         waitFor(() -> grid.getAdapter().getItemCount() == 6 && received("getGoodsList", "category_id=31&page_no=1&", 2));
 
@@ -123,11 +125,12 @@ public class MaterialJobsTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // empty field: the default (first hot) word
         waitFor(() -> keyword.getText().toString().equals("日落"));
         controller.pause().stop().destroy();
-        ViewGroup history2 = search().findViewById(R.id.history);
+        SearchActivity third = search();
+        ViewGroup history2 = third.findViewById(R.id.history);
         waitFor(() -> history2.getChildCount() == 2);
         assertEquals("日落", ((TextView) history2.getChildAt(0)).getText().toString());
         history2.getChildAt(1).performClick();
-        waitFor(() -> ((EditText) history2.getRootView().findViewById(R.id.keyword)).getText().toString().equals("风景"));
+        waitFor(() -> ((EditText) third.findViewById(R.id.keyword)).getText().toString().equals("风景"));
     }
 
     @Test
@@ -193,13 +196,6 @@ public class MaterialJobsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i))).append('|');
-        return b.toString();
     }
 
     /** At least n requests since this test's sign-in to path containing part. */

@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,7 +57,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J14 image set, J15 material video, J16 like/copy/album, J21 the save gate. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SaveJobsTest.MediaScanner.class)
 public class SaveJobsTest {
+    /** The system's media scanner: reports each file scanned (Robolectric's own never answers). */
+    @Implements(MediaScannerConnection.class)
+    public static class MediaScanner {
+        @Implementation
+        protected static void scanFile(Context c, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener l) {
+            for (String p : paths) if (l != null) l.onScanCompleted(p, null);
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private int mark;
@@ -162,8 +177,8 @@ public class SaveJobsTest {
         assertTrue(!received("freeTimes", "action=see"));
 
         wxUser("ad", false);
-        a = open(ImgDownActivity.class, () -> ImgDownActivity.startActivity(app, "雪山航拍", 4));
-        TextView save2 = a.findViewById(R.id.viewSave_);
+        ImgDownActivity b = open(ImgDownActivity.class, () -> ImgDownActivity.startActivity(app, "雪山航拍", 4));
+        TextView save2 = b.findViewById(R.id.viewSave_);
         save2.performClick();
         assertEquals(View.GONE, gateChoice(R.id.viewGG, false).getVisibility()); // ad switch off
         ShadowDialog.getLatestDialog().dismiss();
@@ -212,7 +227,7 @@ public class SaveJobsTest {
 
     private void signInWith(String code) throws Exception {
         SpUtils.put("TAG_TOKEN", "");
-        LoginActivity l = open(LoginActivity.class, () -> LoginActivity.startActivity(app, false));
+        open(LoginActivity.class, () -> LoginActivity.startActivity(app, false));
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         wxAnswer(resp);
