@@ -1,24 +1,7 @@
 package com.solvatec.net.eles;
 
-/** The backend's envelope {"code", "msg", "data"}: success when code is 1. */
-public class Response_1<T> {
-    private int code;
-    private String msg;
-    private T data;
+import com.solvatec.net.net.Response;
 
-    public T getData() {
-        return data;
-    }
-
-    public boolean isSuccess() {
-        return code == 1;
-    }
-
-    public int getErrorCode() {
-        return code;
-    }
-
-    public String getErrorMsg() {
-        return msg;
-    }
+/** The same envelope as Response, for the calls and observers that name this type. */
+public class Response_1<T> extends Response<T> {
 }
