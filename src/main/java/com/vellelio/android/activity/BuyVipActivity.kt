@@ -70,12 +70,8 @@ class BuyVipActivity : BaseActivity() {
             }
 
             override fun onSuccess(response: Response<Any>) {
+                (response.data as MutableList<payVipBeanItem>).removeAll { it.id == 0 }
                 mList.addAll(response.data!! as MutableList<payVipBeanItem>)
-                for (i in 0 until mList.size) {
-                    if (mList[i].id == 0) {
-                        mList.remove(mList[i])
-                    }
-                }
                 viewtop1.text = (response.data as MutableList<payVipBeanItem>)[3].name
                 viewtop2.text = (response.data as MutableList<payVipBeanItem>)[2].name
                 viewtop3.text = (response.data as MutableList<payVipBeanItem>)[1].name

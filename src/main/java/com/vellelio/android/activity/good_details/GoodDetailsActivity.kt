@@ -170,7 +170,7 @@ class GoodDetailsActivity : BaseActivity() {
                         viewBuy.text="获取素材"
                         viewPrice.text="免费"
                         viewPrice1.text="免费"
-                        getOrderId()
+                        if (response.data!!.is_buy==1) order_id=response.data!!.order_id else getOrderId()
                     }else{
                         viewPrice.text="￥"+response.data!!.price_list.an_1_price
                         viewPrice1.text="￥"+response.data!!.price_list.an_1_price

@@ -13,7 +13,7 @@ class GoodDetailsActivityGetLiveDataBusClosure1x1(private val activity: GoodDeta
         SpUtils.put("USER_LEVELNAME", response.data!!.levelname)
         if (response.data!!.isvip == 1) {
             SpUtils.put("LoginSatus", "UserIsVip")
-        }
+        } else SpUtils.put("LoginSatus", "UserIsLogin")
         SpUtils.put("VIP_LEVEL_SATUSL", response.data!!.level)
         activity.initSomeData()
     }
