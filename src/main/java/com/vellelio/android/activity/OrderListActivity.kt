@@ -89,7 +89,7 @@ class OrderListActivity : BaseActivity() {
                 BuyToolsActivity.startActivity(this,mList[position].goods_id,mList[position].id,mList[position].name)
             }
         }
-        mAdapter!!.setOnItemChildClickListener { a, v, p -> mAdapter!!.onItemClickListener!!.onItemClick(a, v, p) }
+        mAdapter!!.setOnItemChildClickListener { a, v, p -> mAdapter!!.getOnItemClickListener()!!.onItemClick(a, v, p) }
         mAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom)
         mAdapter!!.setEmptyView(R.layout.empty)
     }

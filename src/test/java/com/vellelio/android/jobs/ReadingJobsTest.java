@@ -51,8 +51,8 @@ public class ReadingJobsTest {
         waitFor(() -> texts(lessons).size() == 3
                 && ((ImageView) home.findViewById(R.id.viewTuiJian)).getDrawable() != null
                 && ((ImageView) home.findViewById(R.id.viewNotice)).getDrawable() != null);
-        assertTrue(BackendServer.received().stream().anyMatch(r -> r.contains("getInfo?type=strategyw")));
-        assertTrue(BackendServer.received().stream().anyMatch(r -> r.contains("getInfo?type=noticew")));
+        assertTrue(BackendServer.received().stream().anyMatch(r -> r.contains("getInfo?type=strategy")));
+        assertTrue(BackendServer.received().stream().anyMatch(r -> r.contains("getInfo?type=notice")));
         assertEquals("·  如何提取视频", texts(lessons).get(0).getText().toString());
 
         texts(lessons).get(2).performClick();
