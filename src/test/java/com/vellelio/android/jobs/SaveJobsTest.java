@@ -91,11 +91,11 @@ public class SaveJobsTest {
         RecyclerView grid = a.findViewById(R.id.viewRecyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         TextView save = a.findViewById(R.id.viewSave_);
-        int before = saved("图片下载");
+        long before = System.currentTimeMillis() - 1000;
         save.performClick();
         gateChoice(R.id.viewFree, true);
         waitFor(() -> save.getText().toString().equals("图片已保存至相册"));
-        assertEquals(before + 2, saved("图片下载"));
+        assertEquals(2, saved("图片下载", before));
         waitFor(() -> received("freeTimes", "action=dec"));
         assertEquals(1, quota());
 
@@ -125,12 +125,12 @@ public class SaveJobsTest {
         assertEquals(View.GONE, play.getVisibility());
 
         TextView save = a.findViewById(R.id.viewSave_);
-        int before = saved("提取无水印.mp4");
+        long before = System.currentTimeMillis() - 1000;
         save.performClick();
         gateChoice(R.id.viewFree, true);
         waitFor(() -> save.getText().toString().equals("视频已保存至相册"));
         assertEquals("下载成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 1, saved("提取无水印.mp4"));
+        assertEquals(1, saved("提取无水印.mp4", before));
         waitFor(() -> received("freeTimes", "action=dec"));
         assertEquals(1, quota());
     }
@@ -300,8 +300,9 @@ public class SaveJobsTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
-    private static int saved(String part) {
-        String[] names = new File(Constants.INSTANCE.getPATH_VIDEO()).list((d, n) -> n.contains(part));
+    /** Files named with part written since the time given (earlier tests' files share the folder). */
+    private static int saved(String part, long since) {
+        File[] names = new File(Constants.INSTANCE.getPATH_VIDEO()).listFiles((d, n) -> n.contains(part) && new File(d, n).lastModified() >= since);
         return names == null ? 0 : names.length;
     }
 
