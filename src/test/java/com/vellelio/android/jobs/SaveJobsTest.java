@@ -91,7 +91,7 @@ public class SaveJobsTest {
         RecyclerView grid = a.findViewById(R.id.viewRecyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         TextView save = a.findViewById(R.id.viewSave_);
-        long before = System.currentTimeMillis() - 1000;
+        long before = System.currentTimeMillis();
         save.performClick();
         gateChoice(R.id.viewFree, true);
         waitFor(() -> save.getText().toString().equals("图片已保存至相册"));
@@ -125,7 +125,7 @@ public class SaveJobsTest {
         assertEquals(View.GONE, play.getVisibility());
 
         TextView save = a.findViewById(R.id.viewSave_);
-        long before = System.currentTimeMillis() - 1000;
+        long before = System.currentTimeMillis();
         save.performClick();
         gateChoice(R.id.viewFree, true);
         waitFor(() -> save.getText().toString().equals("视频已保存至相册"));
