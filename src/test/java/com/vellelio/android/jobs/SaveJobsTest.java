@@ -226,11 +226,14 @@ public class SaveJobsTest {
 
     private void signInWith(String code) throws Exception {
         SpUtils.put("TAG_TOKEN", "");
-        open(LoginActivity.class, () -> LoginActivity.startActivity(app, false));
+        LoginActivity.startActivity(app, false);
+        ActivityController<LoginActivity> c =
+                Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         wxAnswer(resp);
         waitFor(() -> !SpUtils.get("TAG_TOKEN", "").isEmpty());
+        c.pause().stop().destroy(); // its WX_CODE watch ends with it
         shadowOf(app).clearNextStartedActivities();
     }
 
