@@ -6,12 +6,26 @@ import com.solvatec.net.net.ApiObserver;
 import com.solvatec.net.net.Response;
 import com.vellelio.android.tools.SpUtils;
 import com.vellelio.backend.BackendServer;
+import android.content.Context;
+import android.media.MediaScannerConnection;
 import java.util.function.BooleanSupplier;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared by the job tests: the backend replacement, a signed-in user, and waiting for async work. */
 public final class AppHarness {
     private AppHarness() {}
+
+    /** The system's media scanner for @Config(shadows=...): reports each file scanned (Robolectric's never answers). */
+    @Implements(MediaScannerConnection.class)
+    public static class MediaScanner {
+        @Implementation
+        protected static void scanFile(Context c, String[] paths, String[] types,
+                MediaScannerConnection.OnScanCompletedListener l) {
+            for (String p : paths) if (l != null) l.onScanCompleted(p, null);
+        }
+    }
 
     /** Starts the backend replacement (once) and points the app at it. */
     public static String backend() throws Exception {

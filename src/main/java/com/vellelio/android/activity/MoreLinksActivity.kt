@@ -219,6 +219,7 @@ class MoreLinksActivity : BaseActivity() {
 
     private fun getVideoData() {
         showLoadingDialog("数据解析中...")
+        next_cursor = ""; refreshLayout.setNoMoreData(false)
         AudioClipRepo.getMoreLinkVideos(viewLinks.text!!.toString(),
             SpUtils.get("client_id", 0).toInt(), SpUtils.get("client_secret_key", ""),
             SpUtils.get("USER_ID", 0).toInt()

@@ -173,7 +173,7 @@ class ClearLogoFragment : Fragment() {
      * 是否有读写储存权限
      */
     private fun hasQuanXian(): Boolean {
-        var result = false
+        var result = PermissionX.isGranted(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
         PermissionX.init(this)
             .permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -153,7 +153,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     fun hasQuanXian(): Boolean {
-        var quanxian = false;
+        var quanxian = PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         PermissionX.init(this)
             .permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
