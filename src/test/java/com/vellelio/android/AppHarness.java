@@ -53,4 +53,24 @@ public final class AppHarness {
         SpUtils.put("LoginSatus", "UserIsLogin");
         return token[0];
     }
+    /** Signs in a WeChat user (new for a new code, account "wx-" + code) through the app's wx_login call, kept as SplashActivity does. */
+    public static void signInWeChat(String code) throws Exception {
+        backend();
+        String[] token = {null};
+        AudioClipRepo.INSTANCE.wx_login(code).observeForever(new ApiObserver<LoginBean>() {
+            @Override
+            public void onSuccess(Response<LoginBean> response) {
+                token[0] = response.getData().getToken();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> token[0] != null);
+        SpUtils.put("TAG_TOKEN", token[0]);
+        SpUtils.put("FIRST_COME_APP", false);
+        SpUtils.put("LoginSatus", "UserIsLogin");
+    }
 }

@@ -45,6 +45,7 @@ class MaterialStockFragment : Fragment() {
     private var except: String = ""
 
     fun setSkin() {
+        if (view == null) return
         val app = activity?.application as App
         val skin_type: Int?
         val tab = viewTabLayout!!.getTabAt(viewTabLayout!!.selectedTabPosition)

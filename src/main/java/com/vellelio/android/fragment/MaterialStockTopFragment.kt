@@ -59,7 +59,7 @@ class MaterialStockTopFragment : Fragment() {
         for (i in 0 until view!!.findViewById<TabLayout>(R.id.topTabLayout).tabCount)
         {
             view!!.findViewById<TabLayout>(R.id.topTabLayout).getTabAt(i)?.apply {
-                if(i==view!!.findViewById<TabLayout>(R.id.topTabLayout).selectedTabPosition){
+                if(i==this@MaterialStockTopFragment.view!!.findViewById<TabLayout>(R.id.topTabLayout).selectedTabPosition){
                     setSelectedTabAppearance(this)
                 }else{
                     setUnselectedTabAppearance(this)

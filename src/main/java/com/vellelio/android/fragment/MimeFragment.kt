@@ -62,6 +62,8 @@ class MimeFragment : Fragment() {
         initClick()
         getLiveDataBus()
         setSkin()
+        // 刷新用户资料（账号登录不存资料，MainActivity 的 getUser 可能晚于本页）
+        AudioClipRepo.getUser(SpUtils.get("TAG_TOKEN", "")).observe(viewLifecycleOwner, MimeFragmentGetLiveDataBusClosure4x1(this))
     }
 
     fun initData() {
