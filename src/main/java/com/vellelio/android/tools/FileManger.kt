@@ -100,7 +100,7 @@ object FileManger {
         }
 
         val bigInt = BigInteger(1, digest.digest())
-        return bigInt.toString(16)
+        return bigInt.toString(16).padStart(32, '0')
     }
 
 

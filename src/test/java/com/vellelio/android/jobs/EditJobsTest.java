@@ -115,9 +115,8 @@ public class EditJobsTest {
         ShadowLooper.idleMainLooper();
         RewardVideoAD.setRewardForTest(true);
         a.findViewById(R.id.viewSave).performClick();
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.viewGG) != null));
-        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.viewGG) != null)
-                .findFirst().get().findViewById(R.id.viewGG).performClick(); // watch the reward ad
+        waitFor(() -> LinkJobsTest.gate() != null);
+        LinkJobsTest.gate().findViewById(R.id.viewGG).performClick(); // watch the reward ad
         TextView button = a.findViewById(R.id.viewSave);
         waitFor(() -> "视频已保存至相册".contentEquals(button.getText()));
         File out = newest("视频去水印.mp4");

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.vellelio.android.AppHarness;
 import com.vellelio.android.MainActivity;
 import com.vellelio.android.R;
@@ -59,6 +60,7 @@ public class LinkJobsTest {
     @After
     public void tearDown() {
         BackendServer.setVip("demo", 0);
+        RewardVideoAD.setRewardForTest(false);
     }
 
     /** The app's main screen, its tabs built and the app config read. */
@@ -74,6 +76,12 @@ public class LinkJobsTest {
             return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName());
         });
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The save gate (ShowSaveVideoDialog) on show. */
+    static Dialog gate() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.viewGG) != null)
+                .findFirst().orElse(null);
     }
 
     static long requests(String what) {
@@ -92,8 +100,9 @@ public class LinkJobsTest {
 
         long dec = requests("action=dec");
         ex.findViewById(R.id.viewSave_).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.viewFree).performClick(); // the free quota
+        RewardVideoAD.setRewardForTest(true);
+        waitFor(() -> gate() != null);
+        gate().findViewById(R.id.viewGG).performClick(); // watch the reward ad
         File saved = new File(Constants.INSTANCE.getPATH_VIDEO(), "样例视频 1.mp4");
         TextView button = ex.findViewById(R.id.viewSave_);
         waitFor(() -> "视频已保存至相册".contentEquals(button.getText()) && requests("action=dec") > dec);
