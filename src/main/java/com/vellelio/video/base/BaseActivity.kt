@@ -185,7 +185,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
 
-        return quanxian || PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return quanxian
     }
 
     companion object {
