@@ -53,7 +53,8 @@ public class EditJobsTest {
     public void setUp() throws Exception {
         AppHarness.backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.INTERNET); // all the app asks, so PermissionX ends its (process-wide) request flow
         dir = Files.createTempDirectory("media").toFile();
         new File(Constants.INSTANCE.getPATH_VIDEO()).mkdirs(); // made at the app's first start (J1)
     }

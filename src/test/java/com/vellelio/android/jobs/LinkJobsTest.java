@@ -54,7 +54,8 @@ public class LinkJobsTest {
     public void setUp() throws Exception {
         base = AppHarness.backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.INTERNET); // all the app asks, so PermissionX ends its (process-wide) request flow
     }
 
     @After

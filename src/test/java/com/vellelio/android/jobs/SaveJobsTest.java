@@ -8,10 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.media.MediaScannerConnection;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,17 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J14 image set, J15 material video, J16 like/copy/album, J21 the save gate. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SaveJobsTest.MediaScanner.class)
+@Config(shadows = AppHarness.MediaScanner.class)
 public class SaveJobsTest {
-    /** The system's media scanner: reports each file scanned (Robolectric's own never answers). */
-    @Implements(MediaScannerConnection.class)
-    public static class MediaScanner {
-        @Implementation
-        protected static void scanFile(Context c, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener l) {
-            for (String p : paths) if (l != null) l.onScanCompleted(p, null);
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private int mark;
@@ -75,7 +63,7 @@ public class SaveJobsTest {
     public void setUp() throws Exception {
         AppHarness.backend();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.INTERNET);
     }
 
     @After
