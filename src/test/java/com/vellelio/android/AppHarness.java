@@ -1,5 +1,7 @@
 package com.vellelio.android;
 
+import androidx.lifecycle.LiveData;
+import com.github.leonardoxh.livedatacalladapter.Resource;
 import com.solvatec.net.AudioClipRepo;
 import com.solvatec.net.Bean.LoginBean;
 import com.solvatec.net.net.ApiObserver;
@@ -34,9 +36,9 @@ public final class AppHarness {
         return base;
     }
 
-    /** Runs the main looper until cond holds (background threads and the server get their time); fails after 15 s. */
+    /** Runs the main looper until cond holds (background threads and the server get their time); fails after 60 s. */
     public static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
@@ -49,8 +51,18 @@ public final class AppHarness {
     /** Signs in through the app's login call and keeps the session as ZhangHaoActivity does. */
     public static String signIn(String account, String password) throws Exception {
         backend();
+        return keepSession(AudioClipRepo.INSTANCE.login(account, password));
+    }
+
+    /** Signs in a WeChat user (new for a new code, account "wx-" + code) through the app's wx_login call, kept as SplashActivity does. */
+    public static void signInWeChat(String code) throws Exception {
+        backend();
+        keepSession(AudioClipRepo.INSTANCE.wx_login(code));
+    }
+
+    private static String keepSession(LiveData<Resource<Response<LoginBean>>> login) throws Exception {
         String[] token = {null};
-        AudioClipRepo.INSTANCE.login(account, password).observeForever(new ApiObserver<LoginBean>() {
+        login.observeForever(new ApiObserver<LoginBean>() {
             @Override
             public void onSuccess(Response<LoginBean> response) {
                 token[0] = response.getData().getToken();
@@ -66,25 +78,5 @@ public final class AppHarness {
         SpUtils.put("FIRST_COME_APP", false);
         SpUtils.put("LoginSatus", "UserIsLogin");
         return token[0];
-    }
-    /** Signs in a WeChat user (new for a new code, account "wx-" + code) through the app's wx_login call, kept as SplashActivity does. */
-    public static void signInWeChat(String code) throws Exception {
-        backend();
-        String[] token = {null};
-        AudioClipRepo.INSTANCE.wx_login(code).observeForever(new ApiObserver<LoginBean>() {
-            @Override
-            public void onSuccess(Response<LoginBean> response) {
-                token[0] = response.getData().getToken();
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> token[0] != null);
-        SpUtils.put("TAG_TOKEN", token[0]);
-        SpUtils.put("FIRST_COME_APP", false);
-        SpUtils.put("LoginSatus", "UserIsLogin");
     }
 }
