@@ -12,7 +12,9 @@ import kotlinx.android.synthetic.main.activity_web_chat.*
  *     Description : 常见问题
  *</pre>
  */
-class WebLogoActivity : BaseActivity() {
+open class WebLogoActivity : BaseActivity() {
+
+    open val pageTitle = "常见问题"
 
     companion object {
         @JvmStatic
@@ -30,7 +32,7 @@ class WebLogoActivity : BaseActivity() {
 
     override fun initView() {
         StatusBarUtil.setStatusBar(this, false, false)
-        viewTitle.text = "常见问题"
+        viewTitle.text = pageTitle
     }
 
     override fun initClickListener() {

@@ -2,40 +2,20 @@ package com.vellelio.android.activity
 
 import android.content.Context
 import android.content.Intent
-import com.vellelio.android.R
-import com.vellelio.android.tools.StatusBarUtil
-import com.vellelio.video.base.BaseActivity
-import kotlinx.android.synthetic.main.activity_web_chat.*
 
 /**
  *<pre>
- *     Description : 去水印教程
+ *     Description : 去水印教程 (the same page as WebLogoActivity, under its own title)
  *</pre>
  */
-class WebLogoActivity2 : BaseActivity() {
+class WebLogoActivity2 : WebLogoActivity() {
+
+    override val pageTitle = "去水印教程"
 
     companion object {
         @JvmStatic
         fun startActivity(context: Context) {
             context.startActivity(Intent(context, WebLogoActivity2::class.java))
-        }
-    }
-
-    override fun initLayout(): Int {
-        return R.layout.activity_web_chat
-    }
-
-    override fun initData() {
-    }
-
-    override fun initView() {
-        StatusBarUtil.setStatusBar(this, false, false)
-        viewTitle.text = "去水印教程"
-    }
-
-    override fun initClickListener() {
-        imBack.setOnClickListener {
-            finish()
         }
     }
 }
