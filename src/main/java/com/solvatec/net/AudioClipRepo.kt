@@ -86,6 +86,7 @@ object AudioClipRepo {
 
     fun getHotSearch() = api().getHotSearch()
     fun getInfo(token: String, type: String) = api().getInfo(token, type)
+    fun getWebview(token: String, type: String) = api().getWebview(token, type)
     fun getArticleList(cid: Int) = api().getArticleList(cid)
     fun getArticleInfo(id: Int) = api().getArticleInfo(id)
 

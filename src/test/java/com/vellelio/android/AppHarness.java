@@ -10,9 +10,14 @@ import com.vellelio.android.tools.SpUtils;
 import com.vellelio.backend.BackendServer;
 import android.content.Context;
 import android.media.MediaScannerConnection;
+import android.webkit.WebView;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared by the job tests: the backend replacement, a signed-in user, and waiting for async work. */
@@ -45,6 +50,14 @@ public final class AppHarness {
             }
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
+        }
+    }
+
+    /** Waits until the web view is given a page's address; returns what that address serves. */
+    public static String loadedPage(WebView web) throws Exception {
+        waitFor(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        try (InputStream in = new URL(Shadows.shadowOf(web).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent
 class WebLogoActivity2 : WebLogoActivity() {
 
     override val pageTitle = "去水印教程"
+    override val pageType = "course"
 
     companion object {
         @JvmStatic

@@ -63,9 +63,13 @@ public class ReadingJobsTest {
         assertEquals("会员可无限次保存素材。", shadowOf(web).getLastLoadDataWithBaseURL().data);
 
         home.findViewById(R.id.viewWeb).performClick();
-        assertEquals("常见问题", ((TextView) open(WebLogoActivity.class).findViewById(R.id.viewTitle)).getText().toString());
+        Activity faq = open(WebLogoActivity.class);
+        assertEquals("常见问题", ((TextView) faq.findViewById(R.id.viewTitle)).getText().toString());
+        assertTrue(AppHarness.loadedPage(faq.findViewById(R.id.viewWeb)).contains("粘贴分享链接后点击解析即可提取视频"));
         fragment(main, ClearLogoFragment.class).requireView().findViewById(R.id.viewWeb).performClick();
-        assertEquals("去水印教程", ((TextView) open(WebLogoActivity2.class).findViewById(R.id.viewTitle)).getText().toString());
+        Activity course = open(WebLogoActivity2.class);
+        assertEquals("去水印教程", ((TextView) course.findViewById(R.id.viewTitle)).getText().toString());
+        assertTrue(AppHarness.loadedPage(course.findViewById(R.id.viewWeb)).contains("拖动方框盖住水印所在的位置"));
     }
 
     @Test

@@ -162,6 +162,8 @@ public class SessionJobsTest {
         Intent privacy = shadowOf(settings).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("隐私协议", privacy.getStringExtra("title"));
+        AgreementActivity page = start(AgreementActivity.class, privacy).get();
+        assertTrue(AppHarness.loadedPage(page.findViewById(R.id.view_webs)).contains("存储权限仅用于保存和读取您选择的文件"));
 
         settings.findViewById(R.id.viewTc).performClick();
         Intent login = shadowOf(settings).getNextStartedActivity();

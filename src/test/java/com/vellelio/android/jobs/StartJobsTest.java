@@ -105,7 +105,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j1AgreementLinksOpenTheirTitlesAndDisagreeCloses() {
+    public void j1AgreementLinksOpenTheirPagesAndDisagreeCloses() throws Exception {
         SplashActivity splash = start(SplashActivity.class, null);
         Dialog consent = ShadowDialog.getLatestDialog();
         TextView links = consent.findViewById(R.id.tv_ys);
@@ -118,6 +118,7 @@ public class StartJobsTest {
             Intent open = shadowOf(splash).getNextStartedActivity();
             AgreementActivity page = start(AgreementActivity.class, open);
             assertEquals(titles[i], ((TextView) page.findViewById(R.id.view_title)).getText().toString());
+            assertTrue(AppHarness.loadedPage(page.findViewById(R.id.view_webs)).contains("<h1>" + titles[i] + "</h1>"));
         }
         consent.findViewById(R.id.unagreen).performClick();
         assertTrue(splash.isFinishing());
