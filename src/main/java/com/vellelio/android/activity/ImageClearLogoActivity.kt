@@ -240,9 +240,9 @@ class ImageClearLogoActivity : ADA_JL_BaseActivity() {
         //logo左上角坐标
         val c_x = (videoWidth * startX).toInt()
         val c_y = (videoHeight * startY).toInt()
-        //logo宽高
-        val h = cropHeight.toInt()
-        val w = cropWidth.toInt()
+        //logo宽高（不超出画面右边和下边）
+        val h = minOf(cropHeight.toInt(), videoHeight - 1 - maxOf(c_y, 1))
+        val w = minOf(cropWidth.toInt(), videoWidth - 1 - maxOf(c_x, 1))
         val ind_x: Int = c_x
         val ind_y = c_y
         var cmd =

@@ -267,8 +267,9 @@ class VideoClearLogoActivity : ADA_JL_BaseActivity() {
             ksWidth = ((right - left) * ksBl).toInt()
             ksLeft = (left * ksBl).toInt()
         }
-        //去水印
-        FFmpegUtils.Execute(VideoCmd.getVideoClearLogoCmd(mVideoPath, ksWidth, ksHeight, ksLeft, ksTop, savePath), object : FFmpegUtils.OnFFmpegListener {
+        //去水印（框不超出画面右边和下边）
+        FFmpegUtils.Execute(VideoCmd.getVideoClearLogoCmd(mVideoPath, minOf(ksWidth, videoWidth - 1 - maxOf(ksLeft, 1)),
+            minOf(ksHeight, videoHeight - 1 - maxOf(ksTop, 1)), ksLeft, ksTop, savePath), object : FFmpegUtils.OnFFmpegListener {
             override fun onFinish() {
                 runIngFFmpeg = false
                 SingleMediaScanner(this@VideoClearLogoActivity, savePath) {

@@ -80,12 +80,13 @@ public class CutView extends View {
         return (int) (areaBottom() - marginTop);
     }
 
+    // measured sizes: callers set the margins from a sibling's layout listener, before this view's own layout
     private float areaRight() {
-        return getWidth() - marginRight;
+        return getMeasuredWidth() - marginRight;
     }
 
     private float areaBottom() {
-        return getHeight() - marginBottom;
+        return getMeasuredHeight() - marginBottom;
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -15,6 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.vellelio.android.AppHarness;
@@ -94,6 +97,39 @@ public class EditJobsTest {
         return Arrays.stream(fs).max((a, b) -> Long.compare(a.lastModified(), b.lastModified())).get();
     }
 
+    /** Drags the watermark box from the middle of the picture past its bottom-right corner, as a finger would. */
+    private static void dragBoxToCorner(View cut) {
+        long t = SystemClock.uptimeMillis();
+        float w = cut.getWidth(), h = cut.getHeight();
+        assertTrue(cut.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 2, h / 2, 0)));
+        cut.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, w, h, 0));
+        cut.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w, h, 0));
+    }
+
+    /** The first frame of a video, or an image, as gray pixels decoded by ffmpeg. */
+    private static byte[] gray(File f) throws Exception {
+        Process p = new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-i", f.getPath(), "-frames:v", "1",
+                "-f", "rawvideo", "-pix_fmt", "gray", "-").start();
+        byte[] pixels = p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        return pixels;
+    }
+
+    /** out is a 320x240 picture like in, changed in the bottom-right box (x >= 160, y >= 180) and not elsewhere. */
+    private static void cleanedInCorner(File in, File out) throws Exception {
+        byte[] a = gray(in), b = gray(out);
+        assertEquals(320 * 240, b.length);
+        double[] diff = new double[2];
+        int[] count = new int[2];
+        for (int i = 0; i < a.length; i++) {
+            int corner = i % 320 >= 160 && i / 320 >= 180 ? 1 : 0;
+            diff[corner] += Math.abs((a[i] & 255) - (b[i] & 255));
+            count[corner]++;
+        }
+        assertTrue(diff[1] / count[1] > 20);
+        assertTrue(diff[0] / count[0] < 2);
+    }
+
     private static String md5(File f) throws Exception {
         byte[] d = java.security.MessageDigest.getInstance("MD5").digest(Files.readAllBytes(f.toPath()));
         return String.format("%032x", new java.math.BigInteger(1, d));
@@ -114,15 +150,14 @@ public class EditJobsTest {
 
         VideoClearLogoActivity a = Robolectric.buildActivity(VideoClearLogoActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
+        dragBoxToCorner(a.findViewById(R.id.cv_video));
         RewardVideoAD.setRewardForTest(true);
         a.findViewById(R.id.viewSave).performClick();
         waitFor(() -> LinkJobsTest.gate() != null);
         LinkJobsTest.gate().findViewById(R.id.viewGG).performClick(); // watch the reward ad
         TextView button = a.findViewById(R.id.viewSave);
         waitFor(() -> "视频已保存至相册".contentEquals(button.getText()));
-        File out = newest("视频去水印.mp4");
-        assertTrue(out.length() > 0);
-        assertFalse(Arrays.equals(Files.readAllBytes(video.toPath()), Files.readAllBytes(out.toPath())));
+        cleanedInCorner(video, newest("视频去水印.mp4"));
     }
 
     @Test
@@ -155,13 +190,12 @@ public class EditJobsTest {
         Intent open = pick(main, R.id.selectImage, image, ImageClearLogoActivity.class);
 
         ImageClearLogoActivity a = Robolectric.buildActivity(ImageClearLogoActivity.class, open).setup().get();
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> a.findViewById(R.id.mImageView).getHeight() > 0);
+        dragBoxToCorner(a.findViewById(R.id.cv_video));
         a.findViewById(R.id.viewSaves).performClick();
         TextView button = a.findViewById(R.id.viewSaves);
         waitFor(() -> "下载完成".contentEquals(button.getText()));
-        File out = newest("图片去水印.png");
-        assertTrue(out.length() > 0);
-        assertFalse(Arrays.equals(Files.readAllBytes(image.toPath()), Files.readAllBytes(out.toPath())));
+        cleanedInCorner(image, newest("图片去水印.png"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ public class CutViewTest {
     @Test
     public void rectangleStaysOnThePictureInPictureCoordinates() {
         CutView cut = new CutView(RuntimeEnvironment.getApplication());
+        cut.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         cut.layout(0, 0, 1000, 600);
         cut.setMargin(100f, 0f, 100f, 0f, "c_logo"); // letterboxed picture 800 x 600
         cut.setMarginll();
