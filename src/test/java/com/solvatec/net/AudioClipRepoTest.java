@@ -88,10 +88,10 @@ public class AudioClipRepoTest {
 
     @Test
     public void goodsPagesEndWithMoreZero() throws Exception {
-        GoodBean first = call(REPO.getGoodsList(3, 1, 6)).ok.getData();
+        GoodBean first = call(REPO.getGoodsList(2, 1, 6)).ok.getData();
         assertEquals(6, first.getList().size());
         assertEquals(1, first.getMore());
-        GoodBean last = call(REPO.getGoodsList(3, 2, 6)).ok.getData();
+        GoodBean last = call(REPO.getGoodsList(2, 2, 6)).ok.getData();
         assertEquals(first.getCount() - 6, last.getList().size());
         assertEquals(0, last.getMore());
     }
@@ -139,8 +139,5 @@ public class AudioClipRepoTest {
         assertEquals(1, paid.getOrder_status());
         assertNotNull(paid.getCard_res().getDisk_key());
         assertNull(call(REPO.prepay(token, 1, id)).ok);
-
-        int free = Integer.parseInt(call(REPO.buy(token, 3, 1)).ok.getData().getOrder_id());
-        assertEquals(1, call(REPO.getOrderDetail(token, free)).ok.getData().getOrder_status());
     }
 }

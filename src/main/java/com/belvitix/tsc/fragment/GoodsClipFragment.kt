@@ -149,8 +149,8 @@ class GoodsClipFragment : BaseFragment() {
                     mAdapter!!.notifyDataSetChanged()
                     viewRecyclerView.post {
                         pageNum = 2
-                        refreshLayout.finishRefresh()
-                        if (response.data!!.more<=0) refreshLayout.setNoMoreData(true)//将不会再次触发加载更多事件
+                        refreshLayout?.finishRefresh()
+                        if (response.data!!.more<=0) refreshLayout?.setNoMoreData(true)//将不会再次触发加载更多事件
                     }
 
                 }

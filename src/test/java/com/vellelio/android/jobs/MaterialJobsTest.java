@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -31,6 +32,7 @@ import com.vellelio.android.fragment.MaterialStockTopFragment;
 import com.vellelio.android.wxapi.WXEntryActivity;
 import com.belvitix.tsc.fragment.GoodsRecmdFragment;
 import com.vellelio.backend.BackendServer;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -63,28 +65,38 @@ public class MaterialJobsTest {
         MaterialStockTopFragment top = fragment(main.getSupportFragmentManager(), MaterialStockTopFragment.class);
         TabLayout topTabs = top.requireView().findViewById(R.id.topTabLayout);
         waitFor(() -> topTabs.getTabCount() == 3);
-        assertEquals("素材", topTabs.getTabAt(1).getText().toString());
-        topTabs.getTabAt(1).select();
+        assertEquals("分类样品", topTabs.getTabAt(0).getText().toString());
+        Fragment samples = paged(top.getChildFragmentManager(), R.id.topViewPager, 0);
+        TabLayout sampleTabs = samples.requireView().findViewById(R.id.viewTabLayout);
+        waitFor(() -> sampleTabs.getTabCount() == 1);
+        assertEquals("样品", sampleTabs.getTabAt(0).getText().toString());
+        Fragment clips = paged(samples.getChildFragmentManager(), R.id.mViewPager, 0);
+        RecyclerView grid = clips.requireView().findViewById(R.id.viewRecyclerView);
+        View refresh = clips.requireView().findViewById(R.id.refreshLayout);
+        waitFor(() -> grid.getAdapter().getItemCount() == 6);
+
+        drag(refresh, -400); // to the end: the last page
+        waitFor(() -> grid.getAdapter().getItemCount() == 8);
+        drag(refresh, -400); // no more pages: nothing is asked
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(!received("getGoodsList", "category_id=21&page_no=3&", 1));
+        drag(refresh, 400); // pull to refresh: the first page again
+        waitFor(() -> grid.getAdapter().getItemCount() == 6 && received("getGoodsList", "category_id=21&page_no=1&", 2));
+        assertEquals("山间晨雾", cards(grid, R.id.iv_img, R.id.tv_name).get(0).getText().toString());
+        assertEquals(ImgDownActivity.class.getName(), clickCard(grid, 0).getComponent().getClassName());
+        assertEquals(VideoDownActivity.class.getName(), clickCard(grid, 1).getComponent().getClassName());
+
+        topTabs.getTabAt(1).select(); // 素材: paid materials under two sub-tabs
         Fragment stock = paged(top.getChildFragmentManager(), R.id.topViewPager, 1);
         TabLayout subTabs = stock.requireView().findViewById(R.id.viewTabLayout);
         waitFor(() -> subTabs.getTabCount() == 2);
         assertEquals("风景", subTabs.getTabAt(0).getText().toString());
-        Fragment goods = paged(stock.getChildFragmentManager(), R.id.mViewPager, 0);
-        RecyclerView grid = goods.requireView().findViewById(R.id.viewRecyclerView);
-        View refresh = goods.requireView().findViewById(R.id.refreshLayout);
-        waitFor(() -> grid.getAdapter().getItemCount() == 6);
-
-        drag(refresh, -400); // to the end: the last page
-        waitFor(() -> grid.getAdapter().getItemCount() == 7);
-        drag(refresh, -400); // no more pages: nothing is asked
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(!received("getGoodsList", "category_id=31&page_no=3&", 1));
-        drag(refresh, 400); // pull to refresh: the first page again
-        waitFor(() -> grid.getAdapter().getItemCount() == 6 && received("getGoodsList", "category_id=31&page_no=1&", 2));
-
-        assertEquals(ImgDownActivity.class.getName(), clickCard(grid, 0).getComponent().getClassName());
-        assertEquals(VideoDownActivity.class.getName(), clickCard(grid, 1).getComponent().getClassName());
-        Intent details = clickCard(grid, 2);
+        RecyclerView paid = paged(stock.getChildFragmentManager(), R.id.mViewPager, 0).requireView().findViewById(R.id.viewRecyclerView);
+        waitFor(() -> paid.getAdapter().getItemCount() == 2);
+        TextView name = cards(paid, R.id.viewShowImage, R.id.viewTitle).get(0);
+        assertEquals("城市夜景", name.getText().toString());
+        assertEquals(View.VISIBLE, name.getVisibility());
+        Intent details = clickCard(paid, 0);
         assertEquals(GoodDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(3, details.getIntExtra("id", 0));
 
@@ -113,7 +125,9 @@ public class MaterialJobsTest {
         Fragment result = s.getSupportFragmentManager().findFragmentById(R.id.mainBody);
         Fragment clip = paged(result.getChildFragmentManager(), R.id.searchViewPager, 0);
         Fragment stock = paged(result.getChildFragmentManager(), R.id.searchViewPager, 1);
-        waitFor(() -> count(clip) == 1 && count(stock) == 4);
+        waitFor(() -> count(clip) == 3 && count(stock) == 1);
+        assertEquals("海边日落", cards(list(clip), R.id.iv_img, R.id.tv_name).get(0).getText().toString());
+        assertEquals("人像写真", cards(list(stock), R.id.viewShowImage, R.id.viewTitle).get(0).getText().toString());
         assertTrue(received("getSearchList", "category_id=3", 1));
         assertTrue(received("getSearchList", "keyword=%E9%A3%8E%E6%99%AF", 1));
         controller.pause().stop().destroy();
@@ -177,13 +191,35 @@ public class MaterialJobsTest {
         return fm.findFragmentByTag(tag);
     }
 
-    private static int count(Fragment list) {
-        return ((RecyclerView) list.requireView().findViewById(R.id.viewRecyclerView)).getAdapter().getItemCount();
+    private static RecyclerView list(Fragment f) {
+        return f.requireView().findViewById(R.id.viewRecyclerView);
+    }
+
+    private static int count(Fragment f) {
+        return list(f).getAdapter().getItemCount();
+    }
+
+    private static void layOut(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 600, 4000);
+    }
+
+    /** Lays the grid out, waits until every card has its picture; returns each card's name view. */
+    private static List<TextView> cards(RecyclerView grid, int pictureId, int nameId) throws Exception {
+        layOut(grid);
+        assertEquals(grid.getAdapter().getItemCount(), grid.getChildCount());
+        List<TextView> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View card = grid.getChildAt(i);
+            waitFor(() -> ((ImageView) card.findViewById(pictureId)).getDrawable() != null);
+            names.add(card.findViewById(nameId));
+            assertTrue(names.get(i).getText().length() > 0);
+        }
+        return names;
     }
 
     private Intent clickCard(RecyclerView grid, int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), 0);
-        grid.layout(0, 0, 600, 4000);
+        layOut(grid);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(app).getNextStartedActivity();
     }
