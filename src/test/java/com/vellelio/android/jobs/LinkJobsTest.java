@@ -185,7 +185,8 @@ public class LinkJobsTest {
 
         BackendServer.setVip("demo", 99);
         SpUtils.put("LoginSatus", "UserIsVip"); // as MainActivity records the user it reads
-        a = Robolectric.buildActivity(MoreLinksActivity.class, open).setup().get();
+        ActivityController<MoreLinksActivity> moreLinks = Robolectric.buildActivity(MoreLinksActivity.class, open).setup();
+        a = moreLinks.get();
         RecyclerView rv = loadAll(a, base + "u/bob.html", 12).findViewById(R.id.viewRecyclerView);
         assertEquals(12, rv.getAdapter().getItemCount());
         rv.scrollBy(0, -100_000);
@@ -206,8 +207,15 @@ public class LinkJobsTest {
         }
         assertFalse(new File(Constants.INSTANCE.getPATH_VIDEO(), "11样例视频 3.mp4").exists());
 
-        // a second link starts from its own first page and pages to its own end
-        loadAll(a, base + "u/alice.html", 5);
+        // a second link, pasted as shared (text around it) through the clipboard dialog, starts from its own first page
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("t", "看看她的主页 " + base + "u/alice.html 复制打开"));
+        moreLinks.pause().resume();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.viewStick).performClick();
+        TextView box = a.findViewById(R.id.viewLinks);
+        assertEquals("看看她的主页 " + base + "u/alice.html 复制打开", box.getText().toString());
+        loadAll(a, box.getText().toString(), 5);
         assertEquals(5, rv.getAdapter().getItemCount());
         assertEquals("样例视频 1", a.getMList().get(0).getDesc());
     }

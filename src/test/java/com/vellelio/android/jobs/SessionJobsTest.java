@@ -139,13 +139,17 @@ public class SessionJobsTest {
         MainActivity main = main().get();
         advanceUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.viewStick) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("当前为最新版本", ((TextView) offer.findViewById(R.id.viewLink)).getText().toString());
+        assertEquals("新版本：修复已知问题，提升链接解析速度。", ((TextView) offer.findViewById(R.id.viewLink)).getText().toString());
         offer.findViewById(R.id.viewStick).performClick();
         assertEquals("后台升级中！", ShadowToast.getTextOfLatestToast());
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        advanceUntil(() -> requests("GET /files/app.apk") > 0);
+        Intent[] install = {null};
+        advanceUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType()); // downloaded: the installer is asked
+        assertEquals("com.vellelio.android.AppUpdaterFileProvider", install[0].getData().getAuthority());
 
         settings.findViewById(R.id.viewBb).performClick();
         advanceUntil(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
