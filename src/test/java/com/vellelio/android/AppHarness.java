@@ -27,10 +27,27 @@ public final class AppHarness {
     /** The system's media scanner for @Config(shadows=...): reports each file scanned (Robolectric's never answers). */
     @Implements(MediaScannerConnection.class)
     public static class MediaScanner {
+        private static boolean holdNext;
+        private static Runnable held;
+
         @Implementation
         protected static void scanFile(Context c, String[] paths, String[] types,
                 MediaScannerConnection.OnScanCompletedListener l) {
-            for (String p : paths) if (l != null) l.onScanCompleted(p, null);
+            for (String p : paths) {
+                if (l == null) continue;
+                if (holdNext) held = () -> l.onScanCompleted(p, null);
+                else l.onScanCompleted(p, null);
+                holdNext = false;
+            }
+        }
+
+        /** The next file's scan reports only when release() is called: a slow scan. */
+        public static void holdNext() {
+            holdNext = true;
+        }
+
+        public static void release() {
+            held.run();
         }
     }
 

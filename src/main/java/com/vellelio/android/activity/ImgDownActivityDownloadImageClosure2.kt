@@ -14,7 +14,7 @@ class ImgDownActivityDownloadImageClosure2(private val position: Int?, private v
     override fun onDownloadComplete() {
         Log.e("----", "" + position)
         activity.Successid = activity.Successid!! + 1
-        activity.runOnUiThread { SingleMediaScanner(activity, Constants.PATH_VIDEO + "/" + position + imgSavePath) { activity.findViewById<ProgressButton>(R.id.viewSave_).text = "图片下载中..." + activity.Successid + "/" + activity.sizeNub
+        activity.runOnUiThread { SingleMediaScanner(activity, Constants.PATH_VIDEO + "/" + position + imgSavePath) { if (!activity.goXC!!) activity.findViewById<ProgressButton>(R.id.viewSave_).text = "图片下载中..." + activity.Successid + "/" + activity.sizeNub
             activity.findViewById<ProgressButton>(R.id.viewSave_).post {
                 if (activity.Successid == activity.mList.size && !activity.goXC!!) { activity.findViewById<ProgressButton>(R.id.viewSave_).text = "图片已保存至相册"
                     activity.findViewById<ProgressButton>(R.id.viewSave_).setBackgroundResource(R.drawable.background_blue)

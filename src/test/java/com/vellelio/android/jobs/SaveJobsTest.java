@@ -80,9 +80,13 @@ public class SaveJobsTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         TextView save = a.findViewById(R.id.viewSave_);
         long before = System.currentTimeMillis();
+        AppHarness.MediaScanner.holdNext(); // one image's scan reports after the other's all-done check
         save.performClick();
         gateChoice(R.id.viewFree, true);
         waitFor(() -> save.getText().toString().equals("图片已保存至相册"));
+        AppHarness.MediaScanner.release();
+        ShadowLooper.idleMainLooper();
+        assertEquals("图片已保存至相册", save.getText().toString());
         assertEquals(2, saved("图片下载", before));
         waitFor(() -> received("freeTimes", "action=dec"));
         assertEquals(1, quota());
