@@ -75,12 +75,15 @@ public class MaterialJobsTest {
         View refresh = clips.requireView().findViewById(R.id.refreshLayout);
         waitFor(() -> grid.getAdapter().getItemCount() == 6);
 
-        drag(refresh, -400); // to the end: the last page
+        grid.scrollBy(0, 100_000);
+        drag(refresh, -400); // at the end of the list: the last page
         waitFor(() -> grid.getAdapter().getItemCount() == 8);
+        grid.scrollBy(0, 100_000);
         drag(refresh, -400); // no more pages: nothing is asked
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(!received("getGoodsList", "category_id=21&page_no=3&", 1));
-        drag(refresh, 400); // pull to refresh: the first page again
+        grid.scrollBy(0, -100_000);
+        drag(refresh, 400); // pull to refresh at the top: the first page again
         waitFor(() -> grid.getAdapter().getItemCount() == 6 && received("getGoodsList", "category_id=21&page_no=1&", 2));
         assertEquals("山间晨雾", cards(grid, R.id.iv_img, R.id.tv_name).get(0).getText().toString());
         assertEquals(ImgDownActivity.class.getName(), clickCard(grid, 0).getComponent().getClassName());
