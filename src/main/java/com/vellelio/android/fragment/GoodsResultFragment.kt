@@ -245,9 +245,9 @@ class GoodsResultFragment : BaseFragment() {
                         mAdapter!!.notifyDataSetChanged()
                         requireView().findViewById<RecyclerView>(R.id.viewRecyclerView).post {
                             pageNum = 2
-                            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
                             if (response.data!!.more <= 0) {
-                                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
+                                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setNoMoreData(true)
                             }
                         }
 

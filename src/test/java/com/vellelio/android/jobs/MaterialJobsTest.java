@@ -14,6 +14,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,7 @@ import com.vellelio.android.wxapi.WXEntryActivity;
 import com.belvitix.tsc.fragment.GoodsRecmdFragment;
 import com.vellelio.backend.BackendServer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -118,10 +121,26 @@ public class MaterialJobsTest {
     public void searchShowsHotWordsKeepsHistoryAndListsResultsPerTopCategory() throws Exception {
         AppHarness.signIn("demo", "demo123");
         SearchActivity s = search();
-        ViewGroup hot = s.findViewById(R.id.recomend);
-        waitFor(() -> hot.getChildCount() == 4);
-        assertEquals("日落", ((EditText) s.findViewById(R.id.keyword)).getHint().toString());
-        hot.getChildAt(1).performClick(); // 风景
+        waitFor(() -> hotWords(s) == 4);
+        EditText word = s.findViewById(R.id.keyword);
+        assertEquals("日落", word.getHint().toString());
+        List<Runnable> answers = Collections.synchronizedList(new ArrayList<>()); // the network's answers, held back
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void postToMainThread(Runnable answer) {
+                answers.add(answer);
+            }
+        });
+        word.setText("火山喷发"); // nothing matches
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> answers.size() == 1);
+        answers.remove(0).run(); // the top categories: the result pages start and ask for their lists
+        waitFor(() -> answers.size() == 2);
+        s.findViewById(R.id.clear_btn).performClick(); // the word cleared just as both pages' answers come in
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        answers.forEach(Runnable::run);
+        waitFor(() -> hotWords(s) == 4);
+        ((ViewGroup) s.findViewById(R.id.recomend)).getChildAt(1).performClick(); // 风景: a new search
         waitFor(() -> s.getSupportFragmentManager().findFragmentById(R.id.mainBody) != null
                 && s.getSupportFragmentManager().findFragmentById(R.id.mainBody).getView() != null
                 && ((TabLayout) s.findViewById(R.id.searchTabLayout)).getTabCount() == 3);
@@ -137,14 +156,14 @@ public class MaterialJobsTest {
 
         SearchActivity again = search();
         ViewGroup history = again.findViewById(R.id.history);
-        waitFor(() -> history.getChildCount() == 1);
+        waitFor(() -> history.getChildCount() == 2); // 风景, 火山喷发
         EditText keyword = again.findViewById(R.id.keyword);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // empty field: the default (first hot) word
         waitFor(() -> keyword.getText().toString().equals("日落"));
         controller.pause().stop().destroy();
         SearchActivity third = search();
         ViewGroup history2 = third.findViewById(R.id.history);
-        waitFor(() -> history2.getChildCount() == 2);
+        waitFor(() -> history2.getChildCount() == 3);
         assertEquals("日落", ((TextView) history2.getChildAt(0)).getText().toString());
         history2.getChildAt(1).performClick();
         waitFor(() -> ((EditText) third.findViewById(R.id.keyword)).getText().toString().equals("风景"));
@@ -192,6 +211,11 @@ public class MaterialJobsTest {
         String tag = "android:switcher:" + pagerId + ":" + position;
         waitFor(() -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
         return fm.findFragmentByTag(tag);
+    }
+
+    private static int hotWords(SearchActivity s) {
+        ViewGroup hot = s.findViewById(R.id.recomend); // the word list's, while it shows
+        return hot == null ? 0 : hot.getChildCount();
     }
 
     private static RecyclerView list(Fragment f) {
