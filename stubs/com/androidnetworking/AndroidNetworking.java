@@ -104,7 +104,7 @@ public class AndroidNetworking {
 
         private void save(ResponseBody body) throws IOException {
             File dir = file.getParentFile();
-            if (dir != null && !dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
+            if (dir != null && !dir.mkdirs() && !dir.isDirectory()) throw new IOException("cannot create " + dir);
             long total = body.contentLength(), done = 0;
             byte[] buf = new byte[8192];
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {

@@ -164,7 +164,10 @@ public class LinkJobsTest {
             rv.scrollBy(0, 100_000);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             pullUp(a.findViewById(R.id.refreshLayout));
-            waitFor(() -> rv.getAdapter().getItemCount() > n);
+            waitFor(() -> { // pictures arriving make the rows taller: keep scrolling to the end, as a user does
+                rv.scrollBy(0, 100_000);
+                return rv.getAdapter().getItemCount() > n;
+            });
         }
         return a;
     }

@@ -80,7 +80,10 @@ public class MaterialJobsTest {
 
         grid.scrollBy(0, 100_000);
         drag(refresh, -400); // at the end of the list: the last page
-        waitFor(() -> grid.getAdapter().getItemCount() == 8);
+        waitFor(() -> { // pictures arriving make the cards taller: keep scrolling to the end, as a user does
+            grid.scrollBy(0, 100_000);
+            return grid.getAdapter().getItemCount() == 8;
+        });
         grid.scrollBy(0, 100_000);
         drag(refresh, -400); // no more pages: nothing is asked
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
