@@ -4,13 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.vellelio.android.R
 import com.vellelio.android.tools.StatusBarUtil
-import com.vellelio.android.tools.SpUtils
 import com.vellelio.video.base.BaseActivity
-import com.solvatec.net.AudioClipRepo
-import com.solvatec.net.Bean.CommonInfoBean
-import com.solvatec.net.net.ApiObserver
-import com.solvatec.net.net.Response
-import com.brameza.core.tools.ToastUtils
 import kotlinx.android.synthetic.main.activity_agreement.*
 
 /**
@@ -35,16 +29,7 @@ class AgreementActivity : BaseActivity() {
 
     override fun initData() {
         val type = if (intent.getStringExtra("title") == "隐私协议") "privacy" else "service"
-        AudioClipRepo.getWebview(SpUtils.get("TAG_TOKEN", ""), type)
-            .observe(this, object : ApiObserver<CommonInfoBean>() {
-                override fun onSuccess(response: Response<CommonInfoBean>) {
-                    view_webs.loadUrl(response.data!!.info)
-                }
-
-                override fun onFailure(code: Int, msg: String?) {
-                    ToastUtils.showLongToastCenter(this@AgreementActivity, msg)
-                }
-            })
+        loadWebview(view_webs, type)
     }
 
     override fun initView() {

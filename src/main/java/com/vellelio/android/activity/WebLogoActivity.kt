@@ -2,6 +2,7 @@ package com.vellelio.android.activity
 
 import android.content.Context
 import android.content.Intent
+import android.webkit.WebView
 import com.vellelio.android.R
 import com.vellelio.android.tools.StatusBarUtil
 import com.vellelio.android.tools.SpUtils
@@ -35,16 +36,7 @@ open class WebLogoActivity : BaseActivity() {
     }
 
     override fun initData() {
-        AudioClipRepo.getWebview(SpUtils.get("TAG_TOKEN", ""), pageType)
-            .observe(this, object : ApiObserver<CommonInfoBean>() {
-                override fun onSuccess(response: Response<CommonInfoBean>) {
-                    viewWeb.loadUrl(response.data!!.info)
-                }
-
-                override fun onFailure(code: Int, msg: String?) {
-                    ToastUtils.showLongToastCenter(this@WebLogoActivity, msg)
-                }
-            })
+        loadWebview(viewWeb, pageType)
     }
 
     override fun initView() {
@@ -57,4 +49,18 @@ open class WebLogoActivity : BaseActivity() {
             finish()
         }
     }
+}
+
+/** Loads the backend's page of this type (getWebview) into the screen's web view; a failure shows a toast. */
+fun BaseActivity.loadWebview(web: WebView, type: String) {
+    AudioClipRepo.getWebview(SpUtils.get("TAG_TOKEN", ""), type)
+        .observe(this, object : ApiObserver<CommonInfoBean>() {
+            override fun onSuccess(response: Response<CommonInfoBean>) {
+                web.loadUrl(response.data!!.info)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                ToastUtils.showLongToastCenter(this@loadWebview, msg)
+            }
+        })
 }
