@@ -54,6 +54,11 @@ public class DownloadUtil {
             @Override
             //网络请求成功
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailed("HTTP " + response.code());
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -78,7 +83,7 @@ public class DownloadUtil {
                         fos.write(buf, 0, len);
                         sum += len;
                         //回调下载进度（在网络线程中）
-                        final int progress = (int) (sum * 1.0f / total * 100);
+                        final int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         listener.onDownloading(progress);
                     }
                     fos.flush();

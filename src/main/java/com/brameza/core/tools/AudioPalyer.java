@@ -27,17 +27,21 @@ public class AudioPalyer {   //这个类是一个统一控制  常用的操作
         mMediaPlayer.start();
     }
 
-    public  void setDataSource(String path){
+    public  boolean setDataSource(String path){
         try {
             mMediaPlayer.setDataSource(path);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
     //设置在网络路径
     public void play(String path){
         try{
+            mMediaPlayer.reset();
             mMediaPlayer.setDataSource(path);
+            mMediaPlayer.prepare();
            mMediaPlayer.start();
        }catch(IOException e){
            e.printStackTrace();
@@ -92,6 +96,7 @@ public class AudioPalyer {   //这个类是一个统一控制  常用的操作
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mMediaPlayer.start();
     }
@@ -102,6 +107,7 @@ public class AudioPalyer {   //这个类是一个统一控制  常用的操作
             //这一步不能少，否则会报错
             mMediaPlayer.prepare();
         } catch (IOException ignored) {
+            return;
         }
         mMediaPlayer.start();
     }

@@ -23,10 +23,10 @@ object FileUtils {
         }
     }
 
-    fun renameFile(oldPath: String, newPath: String) {
+    fun renameFile(oldPath: String, newPath: String): Boolean {
         val oldf = File(oldPath)
         val newf = File(newPath)
-        oldf.renameTo(newf)
+        return oldf.renameTo(newf)
     }
 
     /**
@@ -65,7 +65,7 @@ object FileUtils {
     fun getFileName(pathandname: String): String {
         var start = pathandname.lastIndexOf("/")
         val end = pathandname.lastIndexOf(".")
-        if (start != -1 && end != -1) {
+        if (start != -1 && end > start) {
             return pathandname.substring(start + 1, end)
         } else {
             return ""
@@ -93,9 +93,7 @@ object FileUtils {
             var file = File(path)
             if (!file.exists())
                 file.mkdirs()
-            val inputStream = FileInputStream(file)
-            val fd = inputStream.fd
-            mmr.setDataSource(fd)
+            FileInputStream(file).use { mmr.setDataSource(it.fd) }
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
             val stringDuration =
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -108,6 +106,8 @@ object FileUtils {
             mediaInfo?.lastModified =date
         } catch (e: Exception) {
             return null
+        } finally {
+            mmr.release()
         }
         return mediaInfo
     }

@@ -39,6 +39,7 @@ public final class LiveDataBus {
 
     private static class BusLiveData<T> extends MutableLiveData<T> {
         private int version = 0;
+        private final Map<Observer<? super T>, Observer<T>> wrappers = new HashMap<>();
 
         @Override
         public void setValue(T value) {
@@ -48,8 +49,25 @@ public final class LiveDataBus {
 
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+            super.observe(owner, wrap(observer));
+        }
+
+        @Override
+        public void observeForever(@NonNull Observer<? super T> observer) {
+            super.observeForever(wrap(observer));
+        }
+
+        @Override
+        public void removeObserver(@NonNull Observer<? super T> observer) {
+            Observer<T> wrapper = wrappers.remove(observer);
+            super.removeObserver(wrapper != null ? wrapper : observer);
+            wrappers.values().remove(observer);
+        }
+
+        /** 包装观察者：只转发注册之后发出的值；记下包装，removeObserver 才能按原观察者移除。 */
+        private Observer<T> wrap(Observer<? super T> observer) {
             final int start = version;
-            super.observe(owner, new Observer<T>() {
+            Observer<T> wrapper = new Observer<T>() {
                 private int seen = start;
 
                 @Override
@@ -59,7 +77,9 @@ public final class LiveDataBus {
                         observer.onChanged(t);
                     }
                 }
-            });
+            };
+            wrappers.put(observer, wrapper);
+            return wrapper;
         }
     }
 }

@@ -56,6 +56,7 @@ public class ToastUtils  {
             toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
         } else {
             toast.setText(content);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.setGravity(Gravity.BOTTOM, 0, dip2px(context, 64));
         toast.show();
@@ -69,6 +70,7 @@ public class ToastUtils  {
             toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
         } else {
             toast.setText(content);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -83,6 +85,7 @@ public class ToastUtils  {
             toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
         } else {
             toast.setText(content);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.setGravity(Gravity.TOP, 0, 0);
         toast.show();

@@ -48,7 +48,7 @@ public class VideoCmd {
 
     //视频加速
     public static String[] getVideoStepCmd(String videoPath, float speed, String outPath) {
-        String description = String.format(Locale.getDefault(), "[0:v]setpts=%f*PTS[v];[0:a]atempo=%f[a]", 1.0f / speed, speed);
+        String description = String.format(Locale.US, "[0:v]setpts=%f*PTS[v];[0:a]atempo=%f[a]", 1.0f / speed, speed);
         RxFFmpegCommandList cmd = new RxFFmpegCommandList();
         cmd.append("-i");
         cmd.append(videoPath);
@@ -71,7 +71,7 @@ public class VideoCmd {
 
     //视频剪切大小
     public static String[] getVideoCutSizeCmd(String source_path, float cutWidthRatio, float cutHeightRatio, int x, int y, String outPath) {
-        String description = String.format(Locale.getDefault(), "crop=iw*%f:ih*%f:%d:%d", cutWidthRatio, cutHeightRatio, x, y);
+        String description = String.format(Locale.US, "crop=iw*%f:ih*%f:%d:%d", cutWidthRatio, cutHeightRatio, x, y);
         RxFFmpegCommandList cmd = new RxFFmpegCommandList();
         cmd.append("-i");
         cmd.append(source_path);
@@ -279,7 +279,7 @@ public class VideoCmd {
         RxFFmpegCommandList cmd = new RxFFmpegCommandList();
         cmd.append("-i");
         cmd.append(inputPath);
-        cmd.append("-b:v ");
+        cmd.append("-b:v");
         cmd.append(Bv);
         cmd.append("-vcodec");
         cmd.append("libx264");

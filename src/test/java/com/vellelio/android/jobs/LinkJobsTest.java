@@ -111,6 +111,19 @@ public class LinkJobsTest {
     }
 
     @Test
+    public void j7_aVideoTheServerNoLongerHasIsNotSaved() throws Exception {
+        AppHarness.signIn("demo", "demo123");
+        SpUtils.put("LoginSatus", "UserIsVip");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoExtractActivity.class)
+                .putExtra("url", base + "files/gone.mp4").putExtra("title", "已删除的视频");
+        Activity ex = Robolectric.buildActivity(VideoExtractActivity.class, open).setup().get();
+        TextView button = ex.findViewById(R.id.viewSave_);
+        button.performClick();
+        waitFor(() -> "下载失败~".contentEquals(button.getText()));
+        assertFalse(new File(Constants.INSTANCE.getPATH_VIDEO(), "已删除的视频.mp4").exists());
+    }
+
+    @Test
     public void j7_emptyBoxLoggedOutAndClipboard() throws Exception {
         SpUtils.put("LoginSatus", "UserNotLogin");
         ActivityController<MainActivity> c = main();
