@@ -103,6 +103,7 @@ class ImgDwonActivity : ADA_JL_BaseActivity() {
                                 }
 
                                 override fun onFailure(code: Int, msg: String?) {
+                                    ToastUtils.showLongToastCenter(this@ImgDwonActivity, msg)
                                 }
                             })
                 }
@@ -189,7 +190,7 @@ class ImgDwonActivity : ADA_JL_BaseActivity() {
 
 
     fun dwonImg_() {
-
+        Successid = 0
         for ((index) in mList.withIndex()) {
             downloadImage(
                 mList[index],
@@ -247,6 +248,7 @@ class ImgDwonActivity : ADA_JL_BaseActivity() {
                 override fun onError(error: ANError?) {
                     runOnUiThread {
                         viewSave_.text = "下载失败~"
+                        viewSave_.isClickable = true
                         ToastUtils.showLongToastCenterCenter(this@ImgDwonActivity, "下载失败！")
                     }
                 }

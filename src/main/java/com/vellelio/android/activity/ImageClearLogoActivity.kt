@@ -166,7 +166,7 @@ class ImageClearLogoActivity : ADA_JL_BaseActivity() {
                                 }
 
                                 override fun onFailure(code: Int, msg: String?) {
-
+                                    ToastUtils.showLongToastCenter(this@ImageClearLogoActivity, msg)
                                 }
 
                             })
@@ -219,7 +219,11 @@ class ImageClearLogoActivity : ADA_JL_BaseActivity() {
             ), "图片去水印", Constants.PATH_VIDEO
         )
         //图片宽高
-        val bmp = BitmapFactory.decodeFile(mImagePath)
+        val bmp = BitmapFactory.decodeFile(mImagePath) ?: run {
+            viewSaves.setEnabled(true)
+            viewSaves.setText("转码出错~")
+            return
+        }
         videoWidth = bmp.width
         videoHeight = bmp.height
         //去logo坐标
@@ -280,6 +284,7 @@ class ImageClearLogoActivity : ADA_JL_BaseActivity() {
 
             override fun onError(msg: String?) {
                 viewSaves.setText("转码出错~")
+                viewSaves.setEnabled(true)
                 runIngFFmpeg = false
             }
         })

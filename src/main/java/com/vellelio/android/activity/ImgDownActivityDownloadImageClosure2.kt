@@ -28,6 +28,7 @@ class ImgDownActivityDownloadImageClosure2(private val position: Int?, private v
 
     override fun onError(error: ANError) {
         activity.runOnUiThread { activity.findViewById<ProgressButton>(R.id.viewSave_).text = "下载失败~"
+            activity.findViewById<ProgressButton>(R.id.viewSave_).isClickable = true
             ToastUtils.showLongToastCenterCenter(activity, "下载失败！")
         }
     }

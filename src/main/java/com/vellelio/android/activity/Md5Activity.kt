@@ -159,6 +159,7 @@ class Md5Activity : BaseActivity() {
 
             override fun onError(message: String?) {
                 viewSave.text="转码出错~"
+                viewSave.isEnabled=true
                 runIngFFmpeg=false
             }
 

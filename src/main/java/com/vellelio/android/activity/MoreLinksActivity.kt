@@ -266,6 +266,7 @@ class MoreLinksActivity : BaseActivity() {
                             "提取成功！"
                         )
                         mList.clear()
+                        selectNumber = 0
                         goXC = false
                         mList.addAll(response.data!!.list)
                         mAdapter!!.notifyDataSetChanged()
@@ -283,6 +284,7 @@ class MoreLinksActivity : BaseActivity() {
     }
 
     private fun downVideos() {
+        Successid = 0
         val size: Int = mList.size
         if (size > 0) {
             for (i in 0 until size) {
@@ -354,6 +356,7 @@ class MoreLinksActivity : BaseActivity() {
                 override fun onError(error: ANError) {
                     runOnUiThread {
                         viewSave_.setText("下载失败~")
+                        viewSave_.isClickable = true
                         isDwon = false
                         ToastUtils.showLongToastCenterCenter(this@MoreLinksActivity, "下载失败！")
                     }

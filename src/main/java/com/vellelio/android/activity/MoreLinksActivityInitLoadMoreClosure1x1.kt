@@ -12,7 +12,7 @@ class MoreLinksActivityInitLoadMoreClosure1x1 internal constructor(private val a
 
     override fun onFailure(code: Int, msg: String) {
         ToastUtils.showLongToastCenter(activity, "加载失败！")
-        this.refreshLayout.finishLoadMore(true)
+        this.refreshLayout.finishLoadMore(false)
     }
 
     override fun onSuccess(response: Response<getVideoLink>) {

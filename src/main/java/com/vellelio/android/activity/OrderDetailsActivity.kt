@@ -111,6 +111,7 @@ class OrderDetailsActivity : BaseActivity() {
             finish()
         }
         viewCopy2.setOnClickListener {
+            if (mOrderDetail == null) return@setOnClickListener
             val cm =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // 数据元素，就是等待剪切的数据（可以自定义）
@@ -119,6 +120,7 @@ class OrderDetailsActivity : BaseActivity() {
             ToastUtils.showLongToastCenterCenter(this, "已复制到剪切板！")
         }
         viewCopy.setOnClickListener {
+            if (mOrderDetail == null) return@setOnClickListener
             val cm =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // 数据元素，就是等待剪切的数据（可以自定义）
@@ -127,6 +129,7 @@ class OrderDetailsActivity : BaseActivity() {
             ToastUtils.showLongToastCenterCenter(this, "已复制到剪切板！")
         }
         viewCopy11.setOnClickListener {
+            if (mOrderDetail == null) return@setOnClickListener
             val cm =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // 数据元素，就是等待剪切的数据（可以自定义）
@@ -141,6 +144,7 @@ class OrderDetailsActivity : BaseActivity() {
             checkIsInstall(this, "com.baidu.netdisk")
         }
         viewSaveIm.setOnClickListener {
+            if (mOrderDetail == null) return@setOnClickListener
             DonwloadSaveImg.donwloadImg(this, mOrderDetail!!.card_res.bdcode)
         }
     }
@@ -158,7 +162,7 @@ class OrderDetailsActivity : BaseActivity() {
         val packageInfos = packageManager.getInstalledPackages(0) //获取所有已安装程序的包信息
         for (i in packageInfos.indices) {
             val pn = packageInfos[i].packageName
-            if (pn.contains(packageName.toString())) {
+            if (pn == packageName) {
                 return true
             }
         }

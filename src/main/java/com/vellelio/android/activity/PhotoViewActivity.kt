@@ -92,6 +92,7 @@ class PhotoViewActivity : BaseActivity() {
             //移除不再需要的页面
             override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
                 container.removeView(any as View)
+                mImageViewList.remove(any)
             }
             override fun getItemPosition(`object`: Any): Int {
                 return POSITION_NONE

@@ -206,6 +206,7 @@ class VideoClearLogoActivity : ADA_JL_BaseActivity() {
             mmr.setDataSource(mVideoPath)
             videoWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt()
             videoHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
+            mmr.release()
             if (videoHeight > videoWidth) {
                 svFullScreenVideoRatio = videoWidth.toFloat() / videoHeight
                 width = screenHeight * svFullScreenVideoRatio
@@ -235,6 +236,7 @@ class VideoClearLogoActivity : ADA_JL_BaseActivity() {
             mmr.setDataSource(mVideoPath)
             videoWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt()
             videoHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
+            mmr.release()
         } catch (e: java.lang.IllegalArgumentException) {
             e.printStackTrace()
         }
@@ -295,6 +297,7 @@ class VideoClearLogoActivity : ADA_JL_BaseActivity() {
 
             override fun onError(message: String?) {
                 this@VideoClearLogoActivity.viewSave.text = "操作出错~"
+                this@VideoClearLogoActivity.viewSave.isEnabled = true
                 this@VideoClearLogoActivity.runIngFFmpeg = false
             }
 

@@ -148,7 +148,7 @@ class VideoDwonActivity : ADA_JL_BaseActivity() {
                                     }
 
                                     override fun onFailure(code: Int, msg: String?) {
-
+                                        ToastUtils.showLongToastCenter(this@VideoDwonActivity, msg)
                                     }
 
                                 }

@@ -168,7 +168,7 @@ class VideoExtractActivity : ADA_JL_BaseActivity() {
                                             }
 
                                             override fun onFailure(code: Int, msg: String?) {
-
+                                                ToastUtils.showLongToastCenter(this@VideoExtractActivity, msg)
                                             }
                                         })
                             }
@@ -220,12 +220,14 @@ class VideoExtractActivity : ADA_JL_BaseActivity() {
                     override fun onDownloadFailed(mException: String?) {
                         runOnUiThread {
                             findViewById<ProgressButton>(R.id.viewSave_).setText("下载失败~")
+                            findViewById<ProgressButton>(R.id.viewSave_).isEnabled = true
                             ToastUtils.showLongToastCenterCenter(this@VideoExtractActivity, "下载失败！")
                         }
                     }
                 })
         } catch (e: Exception) {
             ToastUtils.showLongToastCenterCenter(this@VideoExtractActivity, "无效视频链接！${e.message}")
+            findViewById<ProgressButton>(R.id.viewSave_).isEnabled = true
             Log.e("--111--", e.message.toString())
         }
     }

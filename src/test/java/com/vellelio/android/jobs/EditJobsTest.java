@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -196,6 +197,21 @@ public class EditJobsTest {
         TextView button = a.findViewById(R.id.viewSaves);
         waitFor(() -> "下载完成".contentEquals(button.getText()));
         cleanedInCorner(image, newest("图片去水印.png"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded for real, so a file that is none decodes to nothing
+    public void j10_aFileThatIsNoPictureIsNotProcessedAndCanBeSavedAgain() throws Exception {
+        File notAPicture = new File(dir, "note.png");
+        Files.write(notAPicture.toPath(), "这不是图片".getBytes("UTF-8"));
+        AppHarness.signIn("demo", "demo123");
+        SpUtils.put("LoginSatus", "UserIsVip");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ImageClearLogoActivity.class).putExtra("type", notAPicture.getPath());
+        ImageClearLogoActivity a = Robolectric.buildActivity(ImageClearLogoActivity.class, open).setup().get();
+        TextView button = a.findViewById(R.id.viewSaves);
+        button.performClick();
+        assertEquals("转码出错~", button.getText().toString());
+        assertTrue(button.isEnabled());
     }
 
     @Test

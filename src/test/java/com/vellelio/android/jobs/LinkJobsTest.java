@@ -121,6 +121,7 @@ public class LinkJobsTest {
         button.performClick();
         waitFor(() -> "下载失败~".contentEquals(button.getText()));
         assertFalse(new File(Constants.INSTANCE.getPATH_VIDEO(), "已删除的视频.mp4").exists());
+        assertTrue(button.isEnabled()); // the save can be tapped again
     }
 
     @Test
@@ -234,5 +235,29 @@ public class LinkJobsTest {
         loadAll(a, box.getText().toString(), 5);
         assertEquals(5, rv.getAdapter().getItemCount());
         assertEquals("样例视频 1", a.getMList().get(0).getDesc());
+    }
+
+    @Test
+    public void j8_aFailedVideoLeavesTheSaveTappableAndANewLinkStartsANewSelection() throws Exception {
+        AppHarness.signIn("demo", "demo123");
+        BackendServer.setVip("demo", 99);
+        main(); // the app's start reads its config and the user's VIP state
+        waitFor(() -> "UserIsVip".equals(SpUtils.get("LoginSatus", "")));
+        MoreLinksActivity a = Robolectric.buildActivity(MoreLinksActivity.class).setup().get();
+        RecyclerView rv = loadAll(a, base + "u/carol.html", 2).findViewById(R.id.viewRecyclerView);
+        tick(rv, 0);
+        tick(rv, 1); // 样例视频 6, whose file the server no longer has
+        TextView button = a.findViewById(R.id.viewSave_);
+        button.performClick();
+        waitFor(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(button.isClickable());
+
+        loadAll(a, base + "u/alice.html", 5); // a new link before saving again
+        tick(rv, 2);
+        File saved = new File(Constants.INSTANCE.getPATH_VIDEO(), "3样例视频 3.mp4");
+        saved.delete();
+        button.performClick();
+        waitFor(() -> "视频已保存至相册".contentEquals(button.getText()));
+        assertTrue(saved.isFile());
     }
 }

@@ -167,6 +167,13 @@ public class PurchaseJobsTest {
         File[] saved = new File(Constants.INSTANCE.getPATH_IMAGE()).listFiles();
         assertTrue(saved.length > 0 && saved[0].length() > 0);
         waitFor(() -> ((ImageView) o.findViewById(R.id.viewJiaoC)).getDrawable() != null);
+
+        OrderDetailsActivity.startActivity(app, id + 1000, "人像写真"); // no such order: nothing to copy or save
+        OrderDetailsActivity none = next(OrderDetailsActivity.class);
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        none.findViewById(R.id.viewCopy).performClick();
+        none.findViewById(R.id.viewSaveIm).performClick();
+        assertEquals("人像写真", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

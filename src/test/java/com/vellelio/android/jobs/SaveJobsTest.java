@@ -181,6 +181,18 @@ public class SaveJobsTest {
     }
 
     @Test
+    public void anImageTheServerNoLongerHasFailsTheSaveAndLeavesTheButtonTappable() throws Exception {
+        wxUser("lost", true);
+        ImgDownActivity a = open(ImgDownActivity.class, () -> ImgDownActivity.startActivity(app, "古镇雨巷", 10));
+        waitFor(() -> ((RecyclerView) a.findViewById(R.id.viewRecyclerView)).getAdapter().getItemCount() == 2);
+        TextView save = a.findViewById(R.id.viewSave_);
+        ShadowToast.reset();
+        save.performClick();
+        waitFor(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(save.isClickable());
+    }
+
+    @Test
     public void gateAtZeroQuotaOffersTheWeChatShareWhoseAnswerUnlocksTheSave() throws Exception {
         String token = wxUser("share", false);
         spend(token, 2);

@@ -231,7 +231,7 @@ class GoodDetailsActivity : BaseActivity() {
 
         viewBuy.setOnClickListener {
             if (isBuyGoods){
-                OrderDetailsActivity.startActivity(this,order_id!!,name)
+                if (order_id != 0) OrderDetailsActivity.startActivity(this,order_id!!,name)
             }else{
                 BuyToolsActivity.startActivity(this, goodsId, -9999,name)
             }
