@@ -100,6 +100,7 @@ class BuyVipActivity : BaseActivity() {
     override fun initClickListener() {
         imBack.setOnClickListener { finish() }
         vipPrice1.setOnClickListener {
+            if (mList.size < 4) return@setOnClickListener
             vipPrice1.setBackgroundResource(R.drawable.background_vip_selected)
             vipPrice2.setBackgroundResource(R.drawable.background_vip_unselect)
             vipPrice3.setBackgroundResource(R.drawable.background_vip_unselect)
@@ -116,6 +117,7 @@ class BuyVipActivity : BaseActivity() {
             id_2 = mList[3].id
         }
         vipPrice2.setOnClickListener {
+            if (mList.size < 4) return@setOnClickListener
             vipPrice1.setBackgroundResource(R.drawable.background_vip_unselect)
             vipPrice2.setBackgroundResource(R.drawable.background_vip_selected)
             vipPrice3.setBackgroundResource(R.drawable.background_vip_unselect)
@@ -132,6 +134,7 @@ class BuyVipActivity : BaseActivity() {
             id_2 = mList[2].id
         }
         vipPrice3.setOnClickListener {
+            if (mList.size < 4) return@setOnClickListener
             vipPrice1.setBackgroundResource(R.drawable.background_vip_unselect)
             vipPrice2.setBackgroundResource(R.drawable.background_vip_unselect)
             vipPrice3.setBackgroundResource(R.drawable.background_vip_selected)
@@ -148,6 +151,7 @@ class BuyVipActivity : BaseActivity() {
             id_2 = mList[1].id
         }
         vipPrice4.setOnClickListener {
+            if (mList.size < 4) return@setOnClickListener
             vipPrice1.setBackgroundResource(R.drawable.background_vip_unselect)
             vipPrice2.setBackgroundResource(R.drawable.background_vip_unselect)
             vipPrice3.setBackgroundResource(R.drawable.background_vip_unselect)

@@ -4,6 +4,7 @@ import com.vellelio.android.view.ShowSaveVideoDialog
 import com.solvatec.net.Bean.TimesBean
 import com.solvatec.net.net.ApiObserver
 import com.solvatec.net.net.Response
+import com.brameza.core.tools.ToastUtils
 
 class ImgDownActivityInitClickListenerClosure6x1(private val activity: ImgDownActivity) : ApiObserver<TimesBean>() {
     override fun onSuccess(response: Response<TimesBean>) {
@@ -19,7 +20,7 @@ class ImgDownActivityInitClickListenerClosure6x1(private val activity: ImgDownAc
     }
 
     override fun onFailure(code: Int, msg: String?) {
-
+        ToastUtils.showLongToastCenter(activity, msg)
     }
 
 }

@@ -52,6 +52,7 @@ class SettingActivity : BaseActivity() {
         }
         viewTc.setOnClickListener {
             SpUtils.put("LoginSatus", "UserNotLogin")
+            SpUtils.put("TAG_TOKEN", "")
             SpUtils.put("VIP_LEVEL_SATUSL",0)
             LiveDataBus.get().with("LOGIN_OUT").value = "1"
             ToastUtils.showLongToastCenterCenter(this,"已退出登录！")

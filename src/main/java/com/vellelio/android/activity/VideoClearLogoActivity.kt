@@ -163,7 +163,7 @@ class VideoClearLogoActivity : ADA_JL_BaseActivity() {
                                     })
                                 }
                                 override fun onFailure(code: Int, msg: String?) {
-
+                                    ToastUtils.showLongToastCenter(this@VideoClearLogoActivity, msg)
                                 }
                             })
                     }

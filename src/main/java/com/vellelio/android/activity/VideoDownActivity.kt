@@ -315,6 +315,10 @@ class VideoDownActivity : ADA_JL_BaseActivity() {
     //保存视频至相册
     fun dwonVideo() {
         Log.e("-dwonVideo--", mVideoDwonPath)
+        if (mVideoDwonPath.isNullOrEmpty()) {
+            ToastUtils.showLongToastCenterCenter(this, "无效视频链接！")
+            return
+        }
         findViewById<ProgressButton>(R.id.viewSave_).isEnabled = false
         val dataFormat = SimpleDateFormat("MM月dd日HH时mm分ss秒")
         val formatDate = dataFormat.format(Date(System.currentTimeMillis()))

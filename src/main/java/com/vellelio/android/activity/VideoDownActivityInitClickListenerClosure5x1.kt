@@ -4,6 +4,7 @@ import com.vellelio.android.view.ShowSaveVideoDialog
 import com.solvatec.net.Bean.TimesBean
 import com.solvatec.net.net.ApiObserver
 import com.solvatec.net.net.Response
+import com.brameza.core.tools.ToastUtils
 
 class VideoDownActivityInitClickListenerClosure5x1(val activity: VideoDownActivity) :
     ApiObserver<TimesBean>() {
@@ -27,7 +28,7 @@ class VideoDownActivityInitClickListenerClosure5x1(val activity: VideoDownActivi
     }
 
     override fun onFailure(code: Int, msg: String?) {
-
+        ToastUtils.showLongToastCenter(activity, msg)
     }
 
 }

@@ -225,6 +225,12 @@ public class PurchaseJobsTest {
         assertEquals("UserIsVip", SpUtils.get("LoginSatus", ""));
         assertEquals(99, (int) SpUtils.get("VIP_LEVEL_SATUSL", 0));
         assertTrue(v.isFinishing());
+
+        SpUtils.put("TAG_TOKEN", ""); // logged out, the plans are not served: a tap on one does nothing
+        BuyVipActivity.startActivity(app);
+        BuyVipActivity out = next(BuyVipActivity.class);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        out.findViewById(R.id.vipPrice2).performClick();
     }
 
     @Test

@@ -166,6 +166,13 @@ public class SaveJobsTest {
         save.performClick();
         waitFor(() -> save.getText().toString().equals("图片已保存至相册"));
         assertTrue(!received("freeTimes", "action=see"));
+        a.findViewById(R.id.shareBtn).performClick(); // shared after saving: the saved set stays saved
+        ShadowDialog.getLatestDialog().findViewById(R.id.viewPy).performClick();
+        waitFor(() -> received("index/share", ""));
+        wxAnswer(new SendMessageToWX.Resp());
+        waitFor(() -> "微信分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("图片已保存至相册", save.getText().toString());
+        assertTrue(save.isClickable());
 
         wxUser("ad", false);
         ImgDownActivity b = open(ImgDownActivity.class, () -> ImgDownActivity.startActivity(app, "雪山航拍", 4));
@@ -190,6 +197,15 @@ public class SaveJobsTest {
         save.performClick();
         waitFor(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(save.isClickable());
+    }
+
+    @Test
+    public void aVideoWhoseDetailsFailedIsNotSavedAndTheScreenStays() throws Exception {
+        wxUser("novideo", true);
+        VideoDownActivity a = open(VideoDownActivity.class, () -> VideoDownActivity.startActivity(app, "已下架", 999, "cover"));
+        waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.viewSave_).performClick();
+        assertEquals("无效视频链接！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -184,6 +184,9 @@ public class SessionJobsTest {
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertFalse(splash.getBooleanExtra("type", true));
         assertEquals(before, requests("POST /api/user/delSet"));
+        MainActivity next = start(MainActivity.class, null).get(); // the next start does not sign the account in again
+        advanceUntil(() -> opened(next, LoginActivity.class));
+        assertFalse(CommonUtils.isLogin());
     }
 
     @Test
