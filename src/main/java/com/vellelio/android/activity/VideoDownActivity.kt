@@ -127,7 +127,7 @@ class VideoDownActivity : ADA_JL_BaseActivity() {
 
         //下载无水印视频
         findViewById<ProgressButton>(R.id.viewSave_).setOnClickListener {
-            if(hasQuanXian()){
+            hasQuanXian {
                 findViewById<RelativeLayout>(R.id.viewPlay_).visibility = View.VISIBLE
                 findViewById<VideoView>(R.id.videoPlayer).pause()
                 if (goXC!!) {

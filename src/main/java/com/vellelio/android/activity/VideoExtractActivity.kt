@@ -128,7 +128,7 @@ class VideoExtractActivity : ADA_JL_BaseActivity() {
         }
 
         findViewById<ProgressButton>(R.id.viewSave_).setOnClickListener {
-            if (hasQuanXian()) {
+            hasQuanXian {
                 if (!isError!!) {
                     findViewById<RelativeLayout>(R.id.viewPlay_).visibility = View.VISIBLE
                     findViewById<VideoView>(R.id.videoPlayer).pause()

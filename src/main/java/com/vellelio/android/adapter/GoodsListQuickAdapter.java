@@ -84,19 +84,20 @@ public class GoodsListQuickAdapter extends BaseQuickAdapter<GoodBeanItem, BaseVi
             helper.setText(R.id.tv_vip_str, "原价");
             helper.setText(R.id.tv_vip_price, "￥" + item.getPrice_list().getAn_old_price());
             helper.setText(R.id.tv_price, "会员￥" + item.getPrice_list().getAn_1_price());
+            priceView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         }else if (SpUtils.get("VIP_LEVEL_SATUSL",0) == 99){
 
             if (item.getPrice_list().getAn_2_price().equals("0")){
                 helper.setText(R.id.tv_vip_str, "永久会员");
                 helper.setText(R.id.tv_vip_price, "免费");
                 helper.setText(R.id.tv_price, "￥" + item.getPrice_list().getAn_old_price());
-                priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
             }else{
                 helper.setText(R.id.tv_vip_str, "永久会员");
                 helper.setText(R.id.tv_vip_price, "￥" + item.getPrice_list().getAn_2_price());
                 helper.setText(R.id.tv_price, "￥" + item.getPrice_list().getAn_old_price());
-                priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
             }
         }else{
@@ -104,12 +105,12 @@ public class GoodsListQuickAdapter extends BaseQuickAdapter<GoodBeanItem, BaseVi
                 helper.setText(R.id.tv_vip_str, "会员");
                 helper.setText(R.id.tv_vip_price, "免费");
                 helper.setText(R.id.tv_price, "￥" + item.getPrice_list().getAn_old_price());
-                priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }else{
                 helper.setText(R.id.tv_vip_str, "会员");
                 helper.setText(R.id.tv_vip_price, "￥" + item.getPrice_list().getAn_1_price());
                 helper.setText(R.id.tv_price, "￥" + item.getPrice_list().getAn_old_price());
-                priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
         }
         ImageView mImageView = helper.getView(R.id.iv_img);

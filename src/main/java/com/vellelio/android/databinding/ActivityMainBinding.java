@@ -56,7 +56,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public static ActivityMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131230834;
+      id = R.id.bottomNavigationBar;
       BottomNavigationBar bottomNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationBar == null) {
         break missingId;

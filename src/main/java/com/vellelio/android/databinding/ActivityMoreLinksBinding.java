@@ -130,7 +130,7 @@ public final class ActivityMoreLinksBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231429;
+      id = R.id.viewSave_;
       ProgressButton viewSave = ViewBindings.findChildViewById(rootView, id);
       if (viewSave == null) {
         break missingId;

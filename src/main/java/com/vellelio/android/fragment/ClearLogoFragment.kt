@@ -110,7 +110,7 @@ class ClearLogoFragment : Fragment() {
 
     private fun initView() {
         requireView().findViewById<LinearLayout>(R.id.selectVideol).setOnClickListener {
-            if (hasQuanXian()) {
+            hasQuanXian { granted -> if (granted) {
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 intent.type = "video/*" //设置类型
                 startActivityForResult(intent, 522)
@@ -121,11 +121,11 @@ class ClearLogoFragment : Fragment() {
                 localIntent.data =
                     Uri.parse("package:" + requireActivity().packageName)
                 startActivity(localIntent)
-            }
+            } }
         }
 
         requireView().findViewById<LinearLayout>(R.id.selectImage).setOnClickListener {
-            if (hasQuanXian()) {
+            hasQuanXian { granted -> if (granted) {
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 intent.type = "image/*" //设置类型
                 startActivityForResult(intent, 523)
@@ -136,7 +136,7 @@ class ClearLogoFragment : Fragment() {
                 localIntent.data =
                     Uri.parse("package:" + requireActivity().packageName)
                 startActivity(localIntent)
-            }
+            } }
         }
 
         requireView().findViewById<RelativeLayout>(R.id.selectVideoLinks).setOnClickListener {
@@ -170,10 +170,9 @@ class ClearLogoFragment : Fragment() {
     }
 
     /**
-     * 是否有读写储存权限
+     * 是否有读写储存权限（请求有了结果后回调 result）
      */
-    private fun hasQuanXian(): Boolean {
-        var result = PermissionX.isGranted(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    private fun hasQuanXian(result: (Boolean) -> Unit) {
         PermissionX.init(this)
             .permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -190,10 +189,8 @@ class ClearLogoFragment : Fragment() {
                     FileUtils.bFolder(Constants.PATH_TEMPORARY)
                     FileUtils.bFolder(Constants.PATH_APPDATA)
                 }
-                result = allGranted
+                result(allGranted)
             }
-
-        return result
     }
 
 

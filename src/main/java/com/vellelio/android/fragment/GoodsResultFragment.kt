@@ -209,7 +209,7 @@ class GoodsResultFragment : BaseFragment() {
                 .observe(this, object : ApiObserver<GoodBean>() {
                     override fun onFailure(code: Int, msg: String?) {
                         ToastUtils.showLongToastCenter(activity, msg)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(true)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
                     }
 
                     override fun onSuccess(response: Response<GoodBean>) {
@@ -233,7 +233,7 @@ class GoodsResultFragment : BaseFragment() {
                 .observe(this, object : ApiObserver<GoodBean>() {
                     override fun onFailure(code: Int, msg: String?) {
                         ToastUtils.showLongToastCenter(activity, msg)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(true)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
 
                     }
 

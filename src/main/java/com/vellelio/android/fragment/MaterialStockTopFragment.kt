@@ -140,7 +140,7 @@ class MaterialStockTopFragment : Fragment() {
 
                 if(it==0||it==1){
                     val data= AudioClipRepo.share()
-                    data.observe(requireActivity(),object: ApiObserver<shareBean>() {
+                    data.observe(viewLifecycleOwner,object: ApiObserver<shareBean>() {
                         override fun onSuccess(response: Response<shareBean>) {
 
                             //在子线程中处理分享
@@ -243,7 +243,8 @@ class MaterialStockTopFragment : Fragment() {
 
         data.observe(viewLifecycleOwner,object: ApiObserver<List<GoodsBean>>(){
             override fun onSuccess(response: Response<List<GoodsBean>>) {
-
+                topListTiles.clear()
+                fragments.clear()
                 for ( i in 0..(response.data!! as List<GoodsBean>).size-1)
                 {
                     topListTiles.add((response.data!! as List<GoodsBean>)[i].name)

@@ -132,7 +132,8 @@ class SearchResultFragment : Fragment() {
             object : ApiObserver<List<GoodsBean>>() {
                 override fun onSuccess(response: Response<List<GoodsBean>>) {
                     val app = this@SearchResultFragment.activity?.application as App
-
+                    topListTiles.clear()
+                    fragments.clear()
                     (0..response.data!!.size - 1).forEach {
                         topListTiles.add(response.data!![it].name)
                         requireView().findViewById<TabLayout>(R.id.searchTabLayout).addTab(requireView().findViewById<TabLayout>(R.id.searchTabLayout).newTab().setText(topListTiles[it]))

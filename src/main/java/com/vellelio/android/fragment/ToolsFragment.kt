@@ -76,7 +76,7 @@ class ToolsFragment : Fragment() {
     }
 
     private fun getTabData(){
-        AudioClipRepo.getGoodsCategoryList().observe(this, object :
+        AudioClipRepo.getGoodsCategoryList().observe(viewLifecycleOwner, object :
             ApiObserver<List<GoodsBean?>?>() {
             override fun onFailure(code: Int, msg: String?) {
                 ToastUtils.showLongToastCenter(activity, msg)
@@ -84,6 +84,8 @@ class ToolsFragment : Fragment() {
 
             override fun onSuccess(response: Response<List<GoodsBean?>?>) {
                 val list=response.data!!
+                mListTiles.clear()
+                fragments.clear()
                 for (i in 0 until list.size) {
                     mListTiles.add(list[i]!!.name)
 

@@ -42,11 +42,11 @@ public class PuzzleView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float unitWidth = currentWidth / nChunksX;
-        float unitHeight = currentHeight / nChunksY;
+        float unitWidth = (float) currentWidth / nChunksX;
+        float unitHeight = (float) currentHeight / nChunksY;
         float rectLeft = ((int) (pixelX / unitWidth)) * unitWidth;
         float rectTop = ((int) (pixelY / unitHeight)) * unitHeight;
-        canvas.drawRect(rectLeft, rectTop, rectLeft + unitWidth, rectTop + unitHeight, currentPaint);
+        if (drawRect) canvas.drawRect(rectLeft, rectTop, rectLeft + unitWidth, rectTop + unitHeight, currentPaint);
         canvas.drawRect(getDrawable().getBounds(), currentPaint);
     }
 
@@ -87,8 +87,8 @@ public class PuzzleView extends AppCompatImageView {
         int newW = (int) (intrinsicWidth * values[Matrix.MSCALE_X]);//scaleX
         int newH = (int) (intrinsicHeight * values[Matrix.MSCALE_Y]);//scaleY
         Rect result = new Rect();
-        result.left = (int) ((intrinsicWidth - newW) / 2.0f);
-        result.top = (int) ((intrinsicHeight - newH) / 2.0f);
+        result.left = (int) ((imageView.getWidth() - newW) / 2.0f);
+        result.top = (int) ((imageView.getHeight() - newH) / 2.0f);
         result.right = result.left + newW;
         result.bottom = result.top + newH;
 

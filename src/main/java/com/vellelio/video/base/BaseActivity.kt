@@ -152,8 +152,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    fun hasQuanXian(): Boolean {
-        var quanxian = PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    /** 有读写储存权限时执行 granted（须先请求时，在用户允许之后执行） */
+    fun hasQuanXian(granted: () -> Unit) {
         PermissionX.init(this)
             .permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -161,7 +161,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 Manifest.permission.INTERNET
             )
             .request { allGranted, grantedList, deniedList ->
-                quanxian = if (allGranted) {
+                if (allGranted) {
 
                     FileUtils.bFolder(Constants.PATH_APP)
                     FileUtils.bFolder(Constants.PATH_VIDEO)
@@ -170,7 +170,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     FileUtils.bFolder(Constants.PATH_FILE)
                     FileUtils.bFolder(Constants.PATH_TEMPORARY)
                     FileUtils.bFolder(Constants.PATH_APPDATA)
-                    true
+                    granted()
                 } else {
 
                     ToastUtils.showLongToastCenter(this, "缺少读写储存必要权限！")
@@ -180,12 +180,8 @@ abstract class BaseActivity : AppCompatActivity() {
                     intent.data = Uri.parse("package:$packageName")
                     startActivity(intent)
 
-                    false
-
                 }
             }
-
-        return quanxian
     }
 
     companion object {

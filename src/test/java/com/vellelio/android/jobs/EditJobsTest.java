@@ -161,6 +161,28 @@ public class EditJobsTest {
         cleanedInCorner(video, newest("视频去水印.mp4"));
     }
 
+    /** Answers the system's storage permission request as a user who allows it. */
+    static void allowStorage(Activity a) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void j9_thePickerOpensOnceStorageIsAllowed() throws Exception {
+        AppHarness.signIn("demo", "demo123");
+        MainActivity main = LinkJobsTest.main().get();
+        main.setPostion(2);
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.selectVideol).performClick();
+        ShadowLooper.idleMainLooper();
+        allowStorage(main);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+    }
+
     @Test
     public void j9_backWhileRunningAsksAndStopsFfmpeg() throws Exception {
         File video = media("long.mp4", 30, "-pix_fmt", "yuv420p");

@@ -118,7 +118,10 @@ public class LinkJobsTest {
                 .putExtra("url", base + "files/gone.mp4").putExtra("title", "已删除的视频");
         Activity ex = Robolectric.buildActivity(VideoExtractActivity.class, open).setup().get();
         TextView button = ex.findViewById(R.id.viewSave_);
-        button.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        button.performClick(); // storage not allowed yet: the save goes on once it is
+        ShadowLooper.idleMainLooper();
+        EditJobsTest.allowStorage(ex);
         waitFor(() -> "下载失败~".contentEquals(button.getText()));
         assertFalse(new File(Constants.INSTANCE.getPATH_VIDEO(), "已删除的视频.mp4").exists());
         assertTrue(button.isEnabled()); // the save can be tapped again
