@@ -8,6 +8,7 @@ import com.solvatec.net.net.ApiObserver;
 import com.solvatec.net.net.Response;
 import com.vellelio.android.tools.SpUtils;
 import com.vellelio.backend.BackendServer;
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.webkit.WebView;
@@ -17,7 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared by the job tests: the backend replacement, a signed-in user, and waiting for async work. */
@@ -68,6 +71,14 @@ public final class AppHarness {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /** Answers the system's storage permission request as a user who allows it. */
+    public static void allowStorage(Activity a) {
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(a).getLastRequestedPermission();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Waits until the web view is given a page's address; returns what that address serves. */

@@ -161,14 +161,6 @@ public class EditJobsTest {
         cleanedInCorner(video, newest("视频去水印.mp4"));
     }
 
-    /** Answers the system's storage permission request as a user who allows it. */
-    static void allowStorage(Activity a) {
-        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void j9_thePickerOpensOnceStorageIsAllowed() throws Exception {
         AppHarness.signIn("demo", "demo123");
@@ -179,7 +171,7 @@ public class EditJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.findViewById(R.id.selectVideol).performClick();
         ShadowLooper.idleMainLooper();
-        allowStorage(main);
+        AppHarness.allowStorage(main);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
     }
 

@@ -121,7 +121,7 @@ public class LinkJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         button.performClick(); // storage not allowed yet: the save goes on once it is
         ShadowLooper.idleMainLooper();
-        EditJobsTest.allowStorage(ex);
+        AppHarness.allowStorage(ex);
         waitFor(() -> "下载失败~".contentEquals(button.getText()));
         assertFalse(new File(Constants.INSTANCE.getPATH_VIDEO(), "已删除的视频.mp4").exists());
         assertTrue(button.isEnabled()); // the save can be tapped again
