@@ -33,7 +33,7 @@ object FileUtils {
      * 删除文件
      */
     fun deleteSingleFile(filePathName: String): Boolean {
-        var result = true
+        var result: Boolean
         val file = File(filePathName)
         if (file.exists() && file.isFile) {
             if (file.delete()) {
@@ -82,7 +82,7 @@ object FileUtils {
     }
 
     fun getMediaInfo(path: String): _MediaInfo? {
-        var mediaInfo: _MediaInfo? = _MediaInfo()
+        val mediaInfo = _MediaInfo()
         val file = File(path.trim { it <= ' ' })
         val date = file.lastModified()
         val name = file.name
@@ -98,12 +98,12 @@ object FileUtils {
             val stringDuration =
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             val duration = stringDuration!!.toLong()
-            mediaInfo?.title = name
-            mediaInfo?.displayName = name
-            mediaInfo?.duration = duration
-            mediaInfo?.size = size
-            mediaInfo?.url = path
-            mediaInfo?.lastModified =date
+            mediaInfo.title = name
+            mediaInfo.displayName = name
+            mediaInfo.duration = duration
+            mediaInfo.size = size
+            mediaInfo.url = path
+            mediaInfo.lastModified =date
         } catch (e: Exception) {
             return null
         } finally {
