@@ -122,7 +122,7 @@ public class TimeUtils {
 
     public static String msToSecond(int time) {
         int secondNum = time / 1000;
-        int totalSeconds = (int) (secondNum);
+        int totalSeconds = secondNum;
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60);
         return String.format("%02d:%02d", minutes, seconds);
