@@ -54,9 +54,9 @@ public class UriTofilePath {
     }
 
     private static String dataColumn(Context context, Uri uri, String selection, String[] args) {
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, args, null)) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, selection, args, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex("_data");
+                int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
                 if (index >= 0) return cursor.getString(index);
             }
         } catch (Exception e) {
