@@ -207,12 +207,12 @@ class ImgDownActivity : ADA_JL_BaseActivity() {
         }
         albumBtn.setOnClickListener{
             zjid?.let {
-                AudioClipRepo.getGoodsDetail(SpUtils.get("TAG_TOKEN", ""),zjid!!).observe(this, ImgDownActivityInitClickListenerClosure4x1x1(that))
+                AudioClipRepo.getGoodsDetail(SpUtils.get("TAG_TOKEN", ""),zjid!!).observe(this, ImgDownActivityAlbumObserver(that))
             }
         }
         shareBtn.setOnClickListener{
             ShowWeChatDialog(that){
-                AudioClipRepo.share().observe(that, ImgDownActivityInitClickListenerClosure5x1x1(that,it))
+                AudioClipRepo.share().observe(that, ImgDownActivityShareObserver(that,it))
             }
         }
         viewSave_.setOnClickListener {
@@ -332,7 +332,7 @@ class ImgDownActivity : ADA_JL_BaseActivity() {
                 .setDownloadProgressListener { bytesDownloaded, totalBytes ->
                     // do anything with progress
                 }
-                .startDownload(ImgDownActivityDownloadImageClosure2(postion,that,imgSavePath))
+                .startDownload(ImgDownActivityImageDownloadListener(postion,that,imgSavePath))
 
     }
 

@@ -6,7 +6,7 @@ import com.solvatec.net.net.ApiObserver
 import com.solvatec.net.net.Response
 import com.brameza.core.tools.ToastUtils
 
-class ImgDownActivityInitClickListenerClosure5x1x1(private val activity: ImgDownActivity, private val mShareType: Int) : ApiObserver<shareBean>() {
+class ImgDownActivityShareObserver(private val activity: ImgDownActivity, private val mShareType: Int) : ApiObserver<shareBean>() {
     override fun onSuccess(response: Response<shareBean>) {
         object : Thread() {
             override fun run() {

@@ -6,7 +6,7 @@ import com.solvatec.net.net.ApiObserver
 import com.solvatec.net.net.Response
 import com.brameza.core.tools.ToastUtils
 
-class ImgDownActivityInitClickListenerClosure4x1x1(private val activity: ImgDownActivity) : ApiObserver<GoodsDetailBean>() {
+class ImgDownActivityAlbumObserver(private val activity: ImgDownActivity) : ApiObserver<GoodsDetailBean>() {
     override fun onFailure(code: Int, msg: String?) {
         ToastUtils.showLongToastCenter(activity, msg)
     }

@@ -9,7 +9,7 @@ import com.vellelio.android.view.ProgressButton
 import com.brameza.core.tools.SingleMediaScanner
 import com.brameza.core.tools.ToastUtils
 
-class ImgDownActivityDownloadImageClosure2(private val position: Int?, private val activity: ImgDownActivity,
+class ImgDownActivityImageDownloadListener(private val position: Int?, private val activity: ImgDownActivity,
                             private val imgSavePath: String) : DownloadListener {
     override fun onDownloadComplete() {
         Log.e("----", "" + position)
