@@ -81,7 +81,7 @@ class VideoDownActivity : ADA_JL_BaseActivity() {
             zjid?.also {
                 AudioClipRepo.getGoodsDetail(
                     SpUtils.get("TAG_TOKEN", ""), zjid!!
-                ).observe(this, VideoDownActivityInitClickListenerClosure2x1x1(this))
+                ).observe(this, VideoDownActivityAlbumObserver(this))
             }
         }
 
@@ -121,7 +121,7 @@ class VideoDownActivity : ADA_JL_BaseActivity() {
         //分享至好友
         findViewById<ImageView>(R.id.shareBtn).setOnClickListener(View.OnClickListener {
             ShowWeChatDialog(this) { result ->
-                AudioClipRepo.share().observe(this, VideoDownActivityInitClickListenerClosure4x1x1(this, result))
+                AudioClipRepo.share().observe(this, VideoDownActivityShareObserver(this, result))
             }
         })
 
@@ -278,7 +278,7 @@ class VideoDownActivity : ADA_JL_BaseActivity() {
         heart.bringToFront()
         val heart_out = AnimationUtils.loadAnimation(that, R.anim.heart_out)
         heart.startAnimation(heart_out)
-        heart_out.setAnimationListener(VideoDownActivityShowHeartClosure(AtomicReference<ImageView?>(heart)))
+        heart_out.setAnimationListener(VideoDownActivityHeartAnimationListener(AtomicReference<ImageView?>(heart)))
     }
 
     //播放暂停视频
@@ -443,7 +443,7 @@ class VideoDownActivity : ADA_JL_BaseActivity() {
                 //设置要播放的视屏URI
                 findViewById<VideoView>(R.id.videoPlayer).setVideoPath(response.data!!.video)
                 //设置准备(初始化)监听
-                findViewById<VideoView>(R.id.videoPlayer).setOnPreparedListener(VideoDownActivityInitVideoDataOnSuccessClosure1x1(this@VideoDownActivity))
+                findViewById<VideoView>(R.id.videoPlayer).setOnPreparedListener(VideoDownActivityVideoPreparedListener(this@VideoDownActivity))
                 //设置获得焦点
                 findViewById<VideoView>(R.id.videoPlayer).requestFocus()
                 //开始播放

@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import java.util.concurrent.atomic.AtomicReference
 
-class VideoDownActivityShowHeartClosure(private val heart: AtomicReference<ImageView?>) :
+class VideoDownActivityHeartAnimationListener(private val heart: AtomicReference<ImageView?>) :
     Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation) {

@@ -6,7 +6,7 @@ import com.solvatec.net.net.ApiObserver
 import com.solvatec.net.net.Response
 import com.brameza.core.tools.ToastUtils
 
-class VideoDownActivityInitClickListenerClosure2x1x1(val activity: VideoDownActivity) :
+class VideoDownActivityAlbumObserver(val activity: VideoDownActivity) :
     ApiObserver<GoodsDetailBean>() {
     override fun onSuccess(response: Response<GoodsDetailBean>) {
         GoodDetailsActivity.startActivity(

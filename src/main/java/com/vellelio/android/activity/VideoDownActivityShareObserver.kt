@@ -6,7 +6,7 @@ import com.solvatec.net.net.ApiObserver
 import com.solvatec.net.net.Response
 import com.brameza.core.tools.ToastUtils
 
-class VideoDownActivityInitClickListenerClosure4x1x1(val activity: VideoDownActivity, val type: Int) :
+class VideoDownActivityShareObserver(val activity: VideoDownActivity, val type: Int) :
     ApiObserver<shareBean>() {
     override fun onSuccess(response: Response<shareBean>) {
         object : Thread() {
