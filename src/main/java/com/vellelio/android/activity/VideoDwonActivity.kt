@@ -57,14 +57,14 @@ class VideoDwonActivity : ADA_JL_BaseActivity() {
     private fun initVideoData() {
         AudioClipRepo.getGoodsDetail(SpUtils.get("TAG_TOKEN", ""),videoId!!).observe(
                 this,
-                VideoDwonActivityInitVideoDataClosure(this)
+                VideoDwonActivityVideoDetailObserver(this)
         )
 
     }
 
     override fun initView() {
         findViewById<VideoView>(R.id.videoPlayer).setOnCompletionListener(object :MediaPlayer.OnCompletionListener{
-            override fun onCompletion(p0: MediaPlayer?) {
+            override fun onCompletion(mp: MediaPlayer?) {
                 findViewById<RelativeLayout>(R.id.viewPlay_).visibility = View.VISIBLE
             }
 

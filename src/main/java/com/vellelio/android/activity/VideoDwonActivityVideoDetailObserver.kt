@@ -8,7 +8,7 @@ import com.solvatec.net.net.ApiObserver
 import com.solvatec.net.net.Response
 import com.brameza.core.tools.ToastUtils
 
-class VideoDwonActivityInitVideoDataClosure(val activity: VideoDwonActivity) :
+class VideoDwonActivityVideoDetailObserver(val activity: VideoDwonActivity) :
     ApiObserver<GoodsDetailBean?>() {
     override fun onFailure(code: Int, msg: String?) {
         ToastUtils.showLongToastCenter(activity, msg)
@@ -20,7 +20,7 @@ class VideoDwonActivityInitVideoDataClosure(val activity: VideoDwonActivity) :
         (activity.findViewById<View>(R.id.videoPlayer) as VideoView)
             .setVideoPath(response.getData()!!.video)
         (activity.findViewById<View>(R.id.videoPlayer) as VideoView)
-            .setOnPreparedListener(VideoDwonActivityInitVideoDataOnSuccessClosure1x1(this))
+            .setOnPreparedListener(VideoDwonActivityVideoPreparedListener(this))
         activity.findViewById<VideoView>(R.id.videoPlayer).requestFocus()
     }
 }
