@@ -8,7 +8,7 @@ import com.brameza.core.tools.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class MoreLinksActivityInitLoadMoreClosure1x1 internal constructor(private val activity: MoreLinksActivity, private val refreshLayout: RefreshLayout) : ApiObserver<getVideoLink>() {
+class MoreLinksActivityLoadMoreObserver internal constructor(private val activity: MoreLinksActivity, private val refreshLayout: RefreshLayout) : ApiObserver<getVideoLink>() {
 
     override fun onFailure(code: Int, msg: String) {
         ToastUtils.showLongToastCenter(activity, "加载失败！")
