@@ -203,7 +203,7 @@ class GoodDetailsActivity : BaseActivity() {
                 // 将图片下载为本地文件
                 Glide.with(this@GoodDetailsActivity)
                         .load(response.data!!.content)
-                        .downloadOnly(GoodDetailsActivityInitSomeDataOnSuccessClosure1x1(this@GoodDetailsActivity))
+                        .downloadOnly(GoodDetailsActivityContentImageTarget(this@GoodDetailsActivity))
             }
 
             override fun onFailure(code: Int, msg: String) {

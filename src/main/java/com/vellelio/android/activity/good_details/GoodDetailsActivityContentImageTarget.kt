@@ -9,7 +9,7 @@ import com.vellelio.android.R
 
 import java.io.File
 
-class GoodDetailsActivityInitSomeDataOnSuccessClosure1x1(private val activity: GoodDetailsActivity) : SimpleTarget<File>() {
+class GoodDetailsActivityContentImageTarget(private val activity: GoodDetailsActivity) : SimpleTarget<File>() {
     override fun onResourceReady(
         resource: File,
         transition: Transition<in File>?
