@@ -1,6 +1,5 @@
 package com.vellelio.android
 
-import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Handler
@@ -70,9 +69,9 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener, 
             app = application as App
         }
         if (app?.skinType == app?.SKIN_BLACK) {
-            StatusBarUtil.setStatusBar(this as? Activity?, false, true)
+            StatusBarUtil.setStatusBar(this, false, true)
         } else {
-            StatusBarUtil.setStatusBar(this as? Activity?, false, false)
+            StatusBarUtil.setStatusBar(this, false, false)
         }
     }
 
@@ -349,10 +348,10 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener, 
 
         }
         if(app?.skinType==app?.SKIN_BLACK){
-            StatusBarUtil.setStatusBar(this as? Activity?,false,true)
+            StatusBarUtil.setStatusBar(this,false,true)
 
         }else{
-            StatusBarUtil.setStatusBar(this as? Activity?,false,false)
+            StatusBarUtil.setStatusBar(this,false,false)
 
         }
 
@@ -396,7 +395,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener, 
     override fun onStart() {
         if(app!=null){
 
-            app!!.setSkin(SpUtils.get("USER_K_NICKNAME_SKIN",app!!.SKIN_BLACK)as Int)
+            app!!.setSkin(SpUtils.get("USER_K_NICKNAME_SKIN",app!!.SKIN_BLACK))
 
         }
         if(isfirst){

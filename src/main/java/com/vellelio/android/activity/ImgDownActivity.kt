@@ -148,7 +148,7 @@ class ImgDownActivity : ADA_JL_BaseActivity() {
         AudioClipRepo.isThumb(SpUtils.get("TAG_TOKEN", ""),id!!).observe(this, object : ApiObserver<ThumbRecordBean>() {
             override fun onFailure(code: Int, msg: String?) {
                 thumed = false;
-               thumbBtn.setImageDrawable(resources?.getDrawable(R.drawable.g_ht))
+               thumbBtn.setImageDrawable(resources.getDrawable(R.drawable.g_ht))
             }
 
             override fun onSuccess(response: Response<ThumbRecordBean>) {

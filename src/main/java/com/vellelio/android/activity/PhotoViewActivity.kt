@@ -55,7 +55,7 @@ class PhotoViewActivity : BaseActivity() {
     }
 
     private fun initImgData() {
-        val token:String = SpUtils.get("TAG_TOKEN","") as String
+        val token:String = SpUtils.get("TAG_TOKEN","")
         AudioClipRepo.getGoodsDetail(token,id).observe(this,object:ApiObserver<GoodsDetailBean?>(){
             override fun onFailure(code: Int, msg: String?) {
                 ToastUtils.showLongToastCenter(this@PhotoViewActivity, msg)

@@ -64,7 +64,7 @@ class SettingActivity : BaseActivity() {
             if (CommonUtils.isLogin()){
 
                 DelDialog.show(this,"注销账户"){
-                    AudioClipRepo.delSet(SpUtils.get("TAG_TOKEN","") as String).observe(this, object : ApiObserver<UserBeanItem?>() {
+                    AudioClipRepo.delSet(SpUtils.get("TAG_TOKEN","")).observe(this, object : ApiObserver<UserBeanItem?>() {
                         override fun onFailure(code: Int, msg: String?) {
                             ToastUtils.showLongToastCenterCenter(this@SettingActivity, "网络/登录状态异常，请保持网络连接，'退出登录’->重新‘登录’后再试！")
                         }
@@ -123,7 +123,7 @@ class SettingActivity : BaseActivity() {
             this,
             bean!!.an_desc,
             ShowUpdataDialog.OnDiaClickListener {
-                AppUpdater(this,bean!!.an_download_link).start()
+                AppUpdater(this,bean.an_download_link).start()
                 ToastUtils.showLongToastCenter(this,"后台升级中！")
             })
     }

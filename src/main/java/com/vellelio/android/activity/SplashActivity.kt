@@ -49,7 +49,7 @@ class SplashActivity : ScreenBaseActivity() {
     }
 
     override fun initData() {
-        val bool1 = SpUtils.get(Constants.FIRST_COME_APP, true) as Boolean
+        val bool1 = SpUtils.get(Constants.FIRST_COME_APP, true)
         if (bool1) {
             findViewById<Button>(R.id.skip_container).visibility = View.GONE
             ShowSecrecyDialog(this, object : ShowSecrecyDialog.OnClickListener {

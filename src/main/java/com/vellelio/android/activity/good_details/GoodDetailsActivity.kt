@@ -71,7 +71,7 @@ class GoodDetailsActivity : BaseActivity() {
         initSomeData()
         getLiveDataBus()
         //获取推荐列表
-        AudioClipRepo.getRecommendList(SpUtils.get("TAG_TOKEN","") as String).observe(this,object :ApiObserver<Any>(){
+        AudioClipRepo.getRecommendList(SpUtils.get("TAG_TOKEN","")).observe(this,object :ApiObserver<Any>(){
             override fun onSuccess(response: Response<Any>) {
                 mList.clear()
                 mList.addAll(response.data!! as Collection<GoodBeanItem>)
