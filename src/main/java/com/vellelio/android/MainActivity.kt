@@ -207,7 +207,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener, 
 
     private var app: App? = null
     private fun showUpData(bean:UpDataBean) {
-      var  dialog= ShowUpdataDialog(this,bean.an_desc,object :ShowUpdataDialog.OnDiaClickListener{
+      ShowUpdataDialog(this,bean.an_desc,object :ShowUpdataDialog.OnDiaClickListener{
            override fun onConfirmListener() {
 
 

@@ -106,7 +106,7 @@ class ImageClearLogoActivity : ADA_JL_BaseActivity() {
     override fun initClickListener() {
         imBack.setOnClickListener {
             if (runIngFFmpeg) {
-                val normalDiaglog = AlertDialog.Builder(this)
+                AlertDialog.Builder(this)
                     .setTitle("提示")
                     .setMessage("图片去除水印中,退出将终止操作！")
                     .setNegativeButton(
