@@ -247,15 +247,13 @@ class ImageClearLogoActivity : ADA_JL_BaseActivity() {
         //logo宽高（不超出画面右边和下边）
         val h = minOf(cropHeight.toInt(), videoHeight - 1 - maxOf(c_y, 1))
         val w = minOf(cropWidth.toInt(), videoWidth - 1 - maxOf(c_x, 1))
-        val ind_x: Int = c_x
-        val ind_y = c_y
         var cmd =
             VideoCmd.getImageClearLogoCmd(
                 mImagePath,
                 w,
                 h,
-                ind_x,
-                ind_y,
+                c_x,
+                c_y,
                 savePath
             )
         runIngFFmpeg = true

@@ -142,8 +142,7 @@ class ImgDownActivity : ADA_JL_BaseActivity() {
 
     override fun initData() {
         id = intent.getIntExtra("id", 0)
-        var title = intent.getStringExtra("title");
-        mVideoTitle = title;
+        mVideoTitle = intent.getStringExtra("title");
 
         AudioClipRepo.isThumb(SpUtils.get("TAG_TOKEN", ""),id!!).observe(this, object : ApiObserver<ThumbRecordBean>() {
             override fun onFailure(code: Int, msg: String?) {
