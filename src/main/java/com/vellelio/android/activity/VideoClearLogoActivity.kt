@@ -276,29 +276,29 @@ class VideoClearLogoActivity : ADA_JL_BaseActivity() {
                 runIngFFmpeg = false
                 SingleMediaScanner(this@VideoClearLogoActivity, savePath) {
                     //更新媒体库
-                    this@VideoClearLogoActivity.hideLoadingDialog()
-                    this@VideoClearLogoActivity.viewSave.post {
-                        this@VideoClearLogoActivity.viewSave.isEnabled = true
-                        this@VideoClearLogoActivity.goXC = true
-                        this@VideoClearLogoActivity.viewSave.text = "视频已保存至相册"
-                        this@VideoClearLogoActivity.viewSave.setBackgroundResource(R.drawable.background_blue)
-                        this@VideoClearLogoActivity.imPlayVideo.setImageResource(R.drawable.im_play)
+                    hideLoadingDialog()
+                    viewSave.post {
+                        viewSave.isEnabled = true
+                        goXC = true
+                        viewSave.text = "视频已保存至相册"
+                        viewSave.setBackgroundResource(R.drawable.background_blue)
+                        imPlayVideo.setImageResource(R.drawable.im_play)
                         //消耗保存次数
                         desTimes()
                     }
-                    this@VideoClearLogoActivity.videoPlayer.pause()
+                    videoPlayer.pause()
                 }
             }
 
             override fun onProgress(progress: Int) {
-                this@VideoClearLogoActivity.viewSave.setProgress(progress)
-                this@VideoClearLogoActivity.viewSave.text = "视频转码中..." + progress + "%"
+                viewSave.setProgress(progress)
+                viewSave.text = "视频转码中..." + progress + "%"
             }
 
             override fun onError(message: String?) {
-                this@VideoClearLogoActivity.viewSave.text = "操作出错~"
-                this@VideoClearLogoActivity.viewSave.isEnabled = true
-                this@VideoClearLogoActivity.runIngFFmpeg = false
+                viewSave.text = "操作出错~"
+                viewSave.isEnabled = true
+                runIngFFmpeg = false
             }
 
             override fun onCancel() {
