@@ -3,6 +3,7 @@ package com.vellelio.android.activity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
@@ -65,7 +66,7 @@ class BuyToolsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestedOrientation = 1
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         StatusBarUtil.setStatusBar(this, false, false)
     }
 
