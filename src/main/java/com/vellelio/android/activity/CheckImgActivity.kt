@@ -28,7 +28,7 @@ class CheckImgActivity : BaseActivity() {
 
     private var adapter: MyFragmentPagerAdapter? = null
     private var postionImg : Int?= 1
-    private var id_2 : Int?= 0
+    private var goodsId : Int?= 0
     val mList: MutableList<String> = ArrayList()
     private val fragments = ArrayList<Fragment>()
     private val mListTiles = ArrayList<String>()  //设置标题
@@ -60,7 +60,7 @@ class CheckImgActivity : BaseActivity() {
 
     override fun initData() {
         postionImg = intent.getIntExtra("postionImg",1)
-        id_2 = intent.getIntExtra("id",1)
+        goodsId = intent.getIntExtra("id",1)
         initImgData()
     }
 
@@ -72,7 +72,7 @@ class CheckImgActivity : BaseActivity() {
 
     private fun initImgData() {
         val token = SpUtils.get("TAG_TOKEN", "")
-        AudioClipRepo.getGoodsDetail(token.toString(),id_2!!)
+        AudioClipRepo.getGoodsDetail(token.toString(),goodsId!!)
             .observe(this, object : ApiObserver<GoodsDetailBean>() {
                 override fun onFailure(code: Int, msg: String?) {
                     ToastUtils.showLongToastCenter(this@CheckImgActivity, msg)

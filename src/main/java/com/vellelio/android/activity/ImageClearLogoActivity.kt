@@ -37,11 +37,11 @@ class ImageClearLogoActivity : ADA_JL_BaseActivity() {
         @JvmStatic
         fun startActivity(
             context: Context,
-            s: String?
+            imagePath: String?
         ) {
             val bundle = Bundle()
             val intent = Intent(context, ImageClearLogoActivity::class.java)
-            bundle.putString("type", s)
+            bundle.putString("type", imagePath)
             intent.putExtras(bundle)
             context.startActivity(intent)
         }

@@ -49,8 +49,8 @@ class SplashActivity : ScreenBaseActivity() {
     }
 
     override fun initData() {
-        val bool1 = SpUtils.get(Constants.FIRST_COME_APP, true)
-        if (bool1) {
+        val isFirstCome = SpUtils.get(Constants.FIRST_COME_APP, true)
+        if (isFirstCome) {
             findViewById<Button>(R.id.skip_container).visibility = View.GONE
             ShowSecrecyDialog(this, object : ShowSecrecyDialog.OnClickListener {
                 override fun OnAgreen() {
