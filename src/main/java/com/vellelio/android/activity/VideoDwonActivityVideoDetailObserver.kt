@@ -1,6 +1,5 @@
 package com.vellelio.android.activity
 
-import android.view.View
 import android.widget.VideoView
 import com.vellelio.android.R
 import com.solvatec.net.Bean.GoodsDetailBean
@@ -17,9 +16,9 @@ class VideoDwonActivityVideoDetailObserver(val activity: VideoDwonActivity) :
     override fun onSuccess(response: Response<GoodsDetailBean?>) {
         activity.mVideoDwonPath = response.getData()!!.card_res.video_url
 
-        (activity.findViewById<View>(R.id.videoPlayer) as VideoView)
+        activity.findViewById<VideoView>(R.id.videoPlayer)
             .setVideoPath(response.getData()!!.video)
-        (activity.findViewById<View>(R.id.videoPlayer) as VideoView)
+        activity.findViewById<VideoView>(R.id.videoPlayer)
             .setOnPreparedListener(VideoDwonActivityVideoPreparedListener(this))
         activity.findViewById<VideoView>(R.id.videoPlayer).requestFocus()
     }
