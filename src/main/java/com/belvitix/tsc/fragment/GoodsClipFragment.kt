@@ -89,9 +89,9 @@ class GoodsClipFragment : BaseFragment() {
             Log.e("---refreshLayout--",""+id_2)
             if(istop!=0){
                 val token= SpUtils.get("TAG_TOKEN","")
-                AudioClipRepo.getSearchList(token,id_2!!,1,6,keyword).observe(viewLifecycleOwner, GoodsClipFragmentInitRefreshClosure1x2(this, refreshLayout))
+                AudioClipRepo.getSearchList(token,id_2!!,1,6,keyword).observe(viewLifecycleOwner, GoodsClipFragmentSearchRefreshObserver(this, refreshLayout))
             }else{
-                AudioClipRepo.getGoodsList(id_2!!,1,6).observe(viewLifecycleOwner, GoodsClipFragmentInitRefreshClosure1x1(this, refreshLayout))
+                AudioClipRepo.getGoodsList(id_2!!,1,6).observe(viewLifecycleOwner, GoodsClipFragmentRefreshObserver(this, refreshLayout))
             }
 
 

@@ -166,11 +166,11 @@ class GoodsRecmdFragment : BaseFragment() {
                             "TAG_TOKEN",
                             ""
                         ), id_2!!, 1, 6, keyword
-                    ).observe(viewLifecycleOwner, GoodsRecmdFragmentInitRefreshClosure1x2(this, refreshLayout))
+                    ).observe(viewLifecycleOwner, GoodsRecmdFragmentSearchRefreshObserver(this, refreshLayout))
                 }else{
                     AudioClipRepo.getGoodsList(
                         id_2!!, 1, 6
-                    ).observe(viewLifecycleOwner, GoodsRecmdFragmentInitRefreshClosure1x1(this, refreshLayout))
+                    ).observe(viewLifecycleOwner, GoodsRecmdFragmentRefreshObserver(this, refreshLayout))
                 }
 
 

@@ -95,7 +95,7 @@ class GoodsFragment : BaseFragment() {
                     1,
                     6,
                     keyword
-                ).observe(viewLifecycleOwner, GoodsFragmentInitRefreshClosure1x2(this, refreshLayout))
+                ).observe(viewLifecycleOwner, GoodsFragmentSearchRefreshObserver(this, refreshLayout))
             }
         }
     }

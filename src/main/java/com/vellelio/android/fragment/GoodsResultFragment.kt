@@ -102,13 +102,13 @@ class GoodsResultFragment : BaseFragment() {
                     0 -> {
                         AudioClipRepo
                             .getGoodsList(id_2!!, 1, 6)
-                            .observe(viewLifecycleOwner, GoodsResultFragmentInitRefreshClosure1x1(this, refreshLayout))
+                            .observe(viewLifecycleOwner, GoodsResultFragmentRefreshObserver(this, refreshLayout))
                     }
 
                     else -> {
                         AudioClipRepo
                             .getSearchList(SpUtils.get("TAG_TOKEN", ""), id_2!!, 1, 6, keyword)
-                            .observe(viewLifecycleOwner, GoodsResultFragmentInitRefreshClosure1x2(this, refreshLayout))
+                            .observe(viewLifecycleOwner, GoodsResultFragmentSearchRefreshObserver(this, refreshLayout))
                     }
                 }
             }

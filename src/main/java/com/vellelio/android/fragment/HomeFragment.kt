@@ -458,7 +458,7 @@ class HomeFragment : Fragment() {
         view!!.findViewById<RelativeLayout>(R.id.viewShareWechat).setOnClickListener {
             ShowWeChatDialog(activity, {
                 var type = it
-                AudioClipRepo.share().observe(requireActivity()!!, HomeFragmentInitViewClosure12x1x1(this@HomeFragment, type))
+                AudioClipRepo.share().observe(requireActivity()!!, HomeFragmentShareObserver(this@HomeFragment, type))
 
 
             });
@@ -605,7 +605,7 @@ class HomeFragment : Fragment() {
 
                         override fun onSuccess(resData: Response<CommonInfoBean>) {
                             Glide.with(activity!!).load(resData!!.data!!.info)
-                                .downloadOnly(HomeFragmentGetHotDataOnSuccessClosure1x1x1(this@HomeFragment))
+                                .downloadOnly(HomeFragmentBlackHotImageTarget(this@HomeFragment))
 
 
                         }
@@ -623,7 +623,7 @@ class HomeFragment : Fragment() {
 
                         override fun onSuccess(resData: Response<CommonInfoBean>) {
                             Glide.with(activity!!).load(resData!!.data!!.info)
-                                .downloadOnly(HomeFragmentGetHotDataOnSuccessClosure1x2x1(this@HomeFragment))
+                                .downloadOnly(HomeFragmentWhiteHotImageTarget(this@HomeFragment))
                         }
                     })
             }
@@ -830,7 +830,7 @@ class HomeFragment : Fragment() {
 
                         override fun onSuccess(resData: Response<CommonInfoBean>) {
                             Glide.with(activity!!).load(resData!!.data!!.info)
-                                .downloadOnly(HomeFragmentGetNoticeOnSuccessClosure1x1x1(this@HomeFragment))
+                                .downloadOnly(HomeFragmentBlackNoticeImageTarget(this@HomeFragment))
 
                         }
                     })
@@ -847,7 +847,7 @@ class HomeFragment : Fragment() {
 
                         override fun onSuccess(resData: Response<CommonInfoBean>) {
                             Glide.with(activity!!).load(resData!!.data!!.info)
-                                .downloadOnly(HomeFragmentGetNoticeOnSuccessClosure1x2x1(this@HomeFragment))
+                                .downloadOnly(HomeFragmentWhiteNoticeImageTarget(this@HomeFragment))
                         }
                     })
             }

@@ -115,7 +115,7 @@ class MimeFragment : Fragment() {
         }
         view.findViewById<View>(R.id.view_share).setOnClickListener {
             ShowWeChatDialog(activity, { position ->
-                AudioClipRepo.share().observe(viewLifecycleOwner, MimeFragmentInitClickClosure6x1x1(this, position))
+                AudioClipRepo.share().observe(viewLifecycleOwner, MimeFragmentShareObserver(this, position))
             })
         }
     }

@@ -8,7 +8,7 @@ import com.solvatec.net.net.ApiObserver
 import com.solvatec.net.net.Response
 import com.brameza.core.tools.ToastUtils
 
-class MimeFragmentInitClickClosure6x1x1(private val fragment: MimeFragment, private val position: Int) : ApiObserver<shareBean>() {
+class MimeFragmentShareObserver(private val fragment: MimeFragment, private val position: Int) : ApiObserver<shareBean>() {
     override fun onFailure(code: Int, msg: String?) {
         ToastUtils.showLongToastCenter(fragment.activity!! as Context, msg)
 

@@ -9,7 +9,7 @@ import com.brameza.core.tools.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class GoodsRecmdFragmentInitRefreshClosure1x2 internal constructor(priavte: GoodsRecmdFragment, layout: RefreshLayout) : ApiObserver<GoodBean>() {
+class GoodsRecmdFragmentSearchRefreshObserver internal constructor(priavte: GoodsRecmdFragment, layout: RefreshLayout) : ApiObserver<GoodBean>() {
     val fragment = priavte
     val layout2 = layout
     override fun onFailure(code: Int, msg: String?) {

@@ -9,7 +9,7 @@ import com.brameza.core.tools.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class GoodsClipFragmentInitRefreshClosure1x1(
+class GoodsClipFragmentRefreshObserver(
     private val fragment: GoodsClipFragment,
     private val refreshLayout: RefreshLayout
 ) : ApiObserver<GoodBean>() {

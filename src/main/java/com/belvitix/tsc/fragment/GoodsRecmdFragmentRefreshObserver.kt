@@ -1,4 +1,4 @@
-package com.vellelio.android.fragment
+package com.belvitix.tsc.fragment
 
 import android.util.Log
 import com.vellelio.android.R
@@ -9,21 +9,27 @@ import com.brameza.core.tools.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class GoodsResultFragmentInitRefreshClosure1x1(private val fragment: GoodsResultFragment, private val layout: RefreshLayout) :
-    ApiObserver<GoodBean>() {
+class GoodsRecmdFragmentRefreshObserver internal constructor(priavte: GoodsRecmdFragment, layout: RefreshLayout) : ApiObserver<GoodBean>() {
+    val fragment = priavte
+    val layout1 = layout
     override fun onFailure(code: Int, msg: String?) {
         ToastUtils.showLongToastCenter(fragment.activity, msg)
-        layout.finishRefresh(false)
-        Log.e("---onFailure--", "onFailure")
+        layout1.finishRefresh(false)
+        Log.e("---onFailure--","onFailure")
+
     }
 
     override fun onSuccess(response: Response<GoodBean>) {
-        Log.e("---onSuccess--", "onSuccess")
+        Log.e("---onSuccess--","onSuccess")
         fragment.mList.clear()
         fragment.mList.addAll(response.data!!.list)
         fragment.mAdapter!!.notifyDataSetChanged()
-        layout.finishRefresh(true)
+        layout1.finishRefresh(true)
+        // First page is loaded, so the next load-more request asks for page 2
         fragment.pageNum = 2
-        if(response.data!!.more<=0) fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
+        if (response.data!!.more <=0) {
+            fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
+        }
+
     }
 }

@@ -1,6 +1,7 @@
-package com.belvitix.tsc.fragment
+package com.vellelio.android.fragment
 
 import android.util.Log
+import android.view.View
 import com.vellelio.android.R
 import com.solvatec.net.Bean.GoodBean
 import com.solvatec.net.net.ApiObserver
@@ -9,27 +10,24 @@ import com.brameza.core.tools.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class GoodsRecmdFragmentInitRefreshClosure1x1 internal constructor(priavte: GoodsRecmdFragment, layout: RefreshLayout) : ApiObserver<GoodBean>() {
-    val fragment = priavte
-    val layout1 = layout
+class GoodsFragmentSearchRefreshObserver(private val fragment: GoodsFragment, private val refreshLayout: RefreshLayout) :
+    ApiObserver<GoodBean>() {
     override fun onFailure(code: Int, msg: String?) {
         ToastUtils.showLongToastCenter(fragment.activity, msg)
-        layout1.finishRefresh(false)
-        Log.e("---onFailure--","onFailure")
-
+        refreshLayout.finishRefresh(false)
+        Log.e("---onFailure--", "onFailure")
     }
 
     override fun onSuccess(response: Response<GoodBean>) {
-        Log.e("---onSuccess--","onSuccess")
+        Log.e("---onSuccess--", "onSuccess")
         fragment.mList.clear()
         fragment.mList.addAll(response.data!!.list)
         fragment.mAdapter!!.notifyDataSetChanged()
-        layout1.finishRefresh(true)
-        // First page is loaded, so the next load-more request asks for page 2
+        refreshLayout.finishRefresh(true)
+        // The first page has been loaded, so the next load starts at page 2
         fragment.pageNum = 2
-        if (response.data!!.more <=0) {
-            fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
+        if (response.data!!.more <= 0) {
+            (fragment.view?.findViewById<View>(R.id.refreshLayout) as SmartRefreshLayout).setNoMoreData(true)
         }
-
     }
 }

@@ -1,7 +1,6 @@
 package com.vellelio.android.fragment
 
 import android.util.Log
-import android.view.View
 import com.vellelio.android.R
 import com.solvatec.net.Bean.GoodBean
 import com.solvatec.net.net.ApiObserver
@@ -10,11 +9,11 @@ import com.brameza.core.tools.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class GoodsFragmentInitRefreshClosure1x2(private val fragment: GoodsFragment, private val refreshLayout: RefreshLayout) :
+class GoodsResultFragmentRefreshObserver(private val fragment: GoodsResultFragment, private val layout: RefreshLayout) :
     ApiObserver<GoodBean>() {
     override fun onFailure(code: Int, msg: String?) {
         ToastUtils.showLongToastCenter(fragment.activity, msg)
-        refreshLayout.finishRefresh(false)
+        layout.finishRefresh(false)
         Log.e("---onFailure--", "onFailure")
     }
 
@@ -23,11 +22,8 @@ class GoodsFragmentInitRefreshClosure1x2(private val fragment: GoodsFragment, pr
         fragment.mList.clear()
         fragment.mList.addAll(response.data!!.list)
         fragment.mAdapter!!.notifyDataSetChanged()
-        refreshLayout.finishRefresh(true)
-        // The first page has been loaded, so the next load starts at page 2
+        layout.finishRefresh(true)
         fragment.pageNum = 2
-        if (response.data!!.more <= 0) {
-            (fragment.view?.findViewById<View>(R.id.refreshLayout) as SmartRefreshLayout).setNoMoreData(true)
-        }
+        if(response.data!!.more<=0) fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
     }
 }

@@ -9,7 +9,7 @@ import com.brameza.core.tools.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class GoodsClipFragmentInitRefreshClosure1x2(
+class GoodsClipFragmentSearchRefreshObserver(
     private val fragment: GoodsClipFragment,
     private val refreshLayout: RefreshLayout
 ) : ApiObserver<GoodBean>() {

@@ -9,7 +9,7 @@ import com.brameza.core.tools.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class GoodsResultFragmentInitRefreshClosure1x2(private val fragment: GoodsResultFragment, private val layout: RefreshLayout) :
+class GoodsResultFragmentSearchRefreshObserver(private val fragment: GoodsResultFragment, private val layout: RefreshLayout) :
     ApiObserver<GoodBean>() {
     override fun onFailure(code: Int, msg: String?) {
         ToastUtils.showLongToastCenter(fragment.activity, msg)

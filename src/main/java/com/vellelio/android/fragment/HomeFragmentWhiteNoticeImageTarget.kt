@@ -7,7 +7,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.vellelio.android.R
 import java.io.File
 
-class HomeFragmentGetNoticeOnSuccessClosure1x2x1(val fragment:HomeFragment):SimpleTarget<File>() {
+class HomeFragmentWhiteNoticeImageTarget(val fragment:HomeFragment):SimpleTarget<File>() {
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val bitmap = BitmapFactory.decodeFile(resource.absolutePath, fragment.getBitmapOption(1))
         fragment.view!!.findViewById<ImageView>(R.id.viewNotice).setImageBitmap(bitmap)

@@ -6,7 +6,7 @@ import com.solvatec.net.net.ApiObserver
 import com.solvatec.net.net.Response
 import com.brameza.core.tools.ToastUtils
 
-class HomeFragmentInitViewClosure12x1x1(private val fragment:HomeFragment, private val index:Int):ApiObserver<shareBean>(){
+class HomeFragmentShareObserver(private val fragment:HomeFragment, private val index:Int):ApiObserver<shareBean>(){
     override fun onSuccess(response: Response<shareBean>) {
         // Sharing runs off the main thread
         object : Thread() {

@@ -7,9 +7,9 @@ import com.bumptech.glide.request.transition.Transition
 import com.vellelio.android.R
 import java.io.File
 
-class HomeFragmentGetHotDataOnSuccessClosure1x2x1(val fragment:HomeFragment):SimpleTarget<File>() {
+class HomeFragmentBlackNoticeImageTarget(val fragment:HomeFragment):SimpleTarget<File>() {
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val bitmap = BitmapFactory.decodeFile(resource.absolutePath, fragment.getBitmapOption(1))
-        fragment.view!!.findViewById<ImageView>(R.id.viewTuiJian).setImageBitmap(bitmap)
+        fragment.view!!.findViewById<ImageView>(R.id.viewNotice).setImageBitmap(bitmap)
     }
 }
