@@ -9,12 +9,12 @@ import com.brameza.core.tools.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class GoodsRecmdFragmentSearchRefreshObserver internal constructor(priavte: GoodsRecmdFragment, layout: RefreshLayout) : ApiObserver<GoodBean>() {
-    val fragment = priavte
-    val layout2 = layout
+class GoodsRecmdFragmentSearchRefreshObserver internal constructor(recmdFragment: GoodsRecmdFragment, layout: RefreshLayout) : ApiObserver<GoodBean>() {
+    val fragment = recmdFragment
+    val refreshLayout = layout
     override fun onFailure(code: Int, msg: String?) {
         ToastUtils.showLongToastCenter(fragment.activity, msg)
-        layout2.finishRefresh(false)
+        refreshLayout.finishRefresh(false)
         Log.e("---onFailure--","onFailure")
 
     }
@@ -24,7 +24,7 @@ class GoodsRecmdFragmentSearchRefreshObserver internal constructor(priavte: Good
         fragment.mList.clear()
         fragment.mList.addAll(response.data!!.list)
         fragment.mAdapter!!.notifyDataSetChanged()
-        layout2.finishRefresh(true)
+        refreshLayout.finishRefresh(true)
         // First page is loaded, so the next load-more request asks for page 2
         fragment.pageNum = 2
         if (response.data!!.more <=0) {
