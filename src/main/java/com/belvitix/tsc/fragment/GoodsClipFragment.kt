@@ -24,7 +24,7 @@ import com.brameza.core.tools.ToastUtils
 import kotlinx.android.synthetic.main.fragment_goods_clip.*
 
 class GoodsClipFragment : BaseFragment() {
-    private var id_2: Int? = 0
+    private var categoryId: Int? = 0
     private var istop: Int? = 0
     private var color: Int? = 0
     private var keyword: String = ""
@@ -38,7 +38,7 @@ class GoodsClipFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            id_2 = it.getInt("param1", 0)
+            categoryId = it.getInt("param1", 0)
             istop = it.getInt("param2", 0)
             keyword = it.getString("param3", "")
             color = it.getInt("param4", 0)
@@ -86,12 +86,12 @@ class GoodsClipFragment : BaseFragment() {
 
     private fun initRefresh() {
         refreshLayout.setOnRefreshListener { refreshLayout ->
-            Log.e("---refreshLayout--",""+id_2)
+            Log.e("---refreshLayout--",""+categoryId)
             if(istop!=0){
                 val token= SpUtils.get("TAG_TOKEN","")
-                AudioClipRepo.getSearchList(token,id_2!!,1,6,keyword).observe(viewLifecycleOwner, GoodsClipFragmentSearchRefreshObserver(this, refreshLayout))
+                AudioClipRepo.getSearchList(token,categoryId!!,1,6,keyword).observe(viewLifecycleOwner, GoodsClipFragmentSearchRefreshObserver(this, refreshLayout))
             }else{
-                AudioClipRepo.getGoodsList(id_2!!,1,6).observe(viewLifecycleOwner, GoodsClipFragmentRefreshObserver(this, refreshLayout))
+                AudioClipRepo.getGoodsList(categoryId!!,1,6).observe(viewLifecycleOwner, GoodsClipFragmentRefreshObserver(this, refreshLayout))
             }
 
 
@@ -102,7 +102,7 @@ class GoodsClipFragment : BaseFragment() {
         refreshLayout.setOnLoadMoreListener { layout ->
             if(istop!=0){
                 val token= SpUtils.get("TAG_TOKEN","")
-                AudioClipRepo.getSearchList(token,id_2!!,pageNum!!,6,keyword).observe(viewLifecycleOwner, object : ApiObserver<GoodBean>() {
+                AudioClipRepo.getSearchList(token,categoryId!!,pageNum!!,6,keyword).observe(viewLifecycleOwner, object : ApiObserver<GoodBean>() {
                     override fun onSuccess(response: Response<GoodBean>) {
                         mList.addAll(response.data!!.list)
                         mAdapter!!.notifyDataSetChanged()
@@ -120,7 +120,7 @@ class GoodsClipFragment : BaseFragment() {
 
                 })
             }else{
-                AudioClipRepo.getGoodsList(id_2!!,pageNum!!,6).observe(viewLifecycleOwner, object : ApiObserver<GoodBean>() {
+                AudioClipRepo.getGoodsList(categoryId!!,pageNum!!,6).observe(viewLifecycleOwner, object : ApiObserver<GoodBean>() {
                     override fun onSuccess(response: Response<GoodBean>) {
                         mList.addAll(response.data!!.list)
                         mAdapter!!.notifyDataSetChanged()
@@ -141,7 +141,7 @@ class GoodsClipFragment : BaseFragment() {
     private fun getTabListData(){
         if(istop!=0){
             val token= SpUtils.get("TAG_TOKEN","")
-            AudioClipRepo.getSearchList(token,id_2!!,1,6,keyword).observe(this, object : ApiObserver<GoodBean>() {
+            AudioClipRepo.getSearchList(token,categoryId!!,1,6,keyword).observe(this, object : ApiObserver<GoodBean>() {
                 override fun onSuccess(response: Response<GoodBean>) {
                     Log.e("00000-----","-------")
                     mList.clear()
@@ -161,7 +161,7 @@ class GoodsClipFragment : BaseFragment() {
                 }
             })
         }else{
-            AudioClipRepo.getGoodsList(id_2!!,1,6).observe(this, object : ApiObserver<GoodBean>() {
+            AudioClipRepo.getGoodsList(categoryId!!,1,6).observe(this, object : ApiObserver<GoodBean>() {
                 override fun onSuccess(response: Response<GoodBean>) {
                     Log.e("00000-----","-------")
                     mList.clear()

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlin.jvm.JvmStatic
 
 class GoodsRecmdFragment : BaseFragment() {
-    private var id_2: Int? = 0
+    private var categoryId: Int? = 0
     private var istop: Int? = 0
     private var keyword = ""
     private var pageSize: Int? = 6
@@ -39,7 +39,7 @@ class GoodsRecmdFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            id_2 = it.getInt(ARG_PARAM1, 0)
+            categoryId = it.getInt(ARG_PARAM1, 0)
             istop = it.getInt(ARG_PARAM2, 0)
             keyword = it.getString(ARG_PARAM3, "")
             getTabListData()
@@ -158,18 +158,18 @@ class GoodsRecmdFragment : BaseFragment() {
     private fun initRefresh() {
         (this@GoodsRecmdFragment.view
             ?.findViewById<View>(R.id.refreshLayout) as SmartRefreshLayout).setOnRefreshListener { refreshLayout ->
-                Log.e("---refreshLayout--", "" + id_2)
+                Log.e("---refreshLayout--", "" + categoryId)
 
                 if (istop == null || istop != 0){
                     AudioClipRepo.getSearchList(
                         SpUtils.get(
                             "TAG_TOKEN",
                             ""
-                        ), id_2!!, 1, 6, keyword
+                        ), categoryId!!, 1, 6, keyword
                     ).observe(viewLifecycleOwner, GoodsRecmdFragmentSearchRefreshObserver(this, refreshLayout))
                 }else{
                     AudioClipRepo.getGoodsList(
-                        id_2!!, 1, 6
+                        categoryId!!, 1, 6
                     ).observe(viewLifecycleOwner, GoodsRecmdFragmentRefreshObserver(this, refreshLayout))
                 }
 
@@ -186,7 +186,7 @@ class GoodsRecmdFragment : BaseFragment() {
                    SpUtils.get(
                        "TAG_TOKEN",
                        ""
-                   ), id_2!!, pageNum!!, 6, keyword
+                   ), categoryId!!, pageNum!!, 6, keyword
                ).observe(viewLifecycleOwner, object : ApiObserver<GoodBean>() {
                    override fun onSuccess(response: Response<GoodBean>) {
                        mList.addAll(response.data!!.list)
@@ -209,7 +209,7 @@ class GoodsRecmdFragment : BaseFragment() {
                })
            }else{
                AudioClipRepo.getGoodsList(
-                   id_2!!, pageNum!!, 6
+                   categoryId!!, pageNum!!, 6
                ).observe(viewLifecycleOwner, object : ApiObserver<GoodBean>() {
                    override fun onSuccess(response: Response<GoodBean>) {
                        mList.addAll(response.data!!.list)
@@ -244,7 +244,7 @@ class GoodsRecmdFragment : BaseFragment() {
                 SpUtils.get(
                     "TAG_TOKEN",
                     ""
-                ), id_2!!, 1, 6, keyword
+                ), categoryId!!, 1, 6, keyword
             ).observe(this, object : ApiObserver<GoodBean>() {
                 override fun onSuccess(response: Response<GoodBean>) {
                     Log.e("00000-----", "-------")
@@ -275,7 +275,7 @@ class GoodsRecmdFragment : BaseFragment() {
             })
         }else{
             AudioClipRepo.getGoodsList(
-                id_2!!, 1, 6
+                categoryId!!, 1, 6
             ).observe(this, object : ApiObserver<GoodBean>() {
                 override fun onSuccess(response: Response<GoodBean>) {
                     Log.e("00000-----", "-------")

@@ -26,7 +26,7 @@ import com.brameza.core.tools.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class GoodsResultFragment : BaseFragment() {
-    private var id_2: Int? = 0
+    private var categoryId: Int? = 0
     private var istop: Int? = 0
     private var color: Int? = 0
     private var keyword: String? = ""
@@ -70,7 +70,7 @@ class GoodsResultFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            id_2 = it.getInt("param1", 0)
+            categoryId = it.getInt("param1", 0)
             istop = it.getInt("param2", 0)
             keyword = it.getString("param3", "")
             color = it.getInt("param4", 0)
@@ -97,17 +97,17 @@ class GoodsResultFragment : BaseFragment() {
     private fun initRefresh() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             .setOnRefreshListener { refreshLayout ->
-                Log.e("---refreshLayout--", "$id_2")
+                Log.e("---refreshLayout--", "$categoryId")
                 when (istop) {
                     0 -> {
                         AudioClipRepo
-                            .getGoodsList(id_2!!, 1, 6)
+                            .getGoodsList(categoryId!!, 1, 6)
                             .observe(viewLifecycleOwner, GoodsResultFragmentRefreshObserver(this, refreshLayout))
                     }
 
                     else -> {
                         AudioClipRepo
-                            .getSearchList(SpUtils.get("TAG_TOKEN", ""), id_2!!, 1, 6, keyword)
+                            .getSearchList(SpUtils.get("TAG_TOKEN", ""), categoryId!!, 1, 6, keyword)
                             .observe(viewLifecycleOwner, GoodsResultFragmentSearchRefreshObserver(this, refreshLayout))
                     }
                 }
@@ -120,7 +120,7 @@ class GoodsResultFragment : BaseFragment() {
                 when (istop) {
                     0 -> {
                         AudioClipRepo
-                            .getGoodsList(id_2!!, pageNum!!, 6)
+                            .getGoodsList(categoryId!!, pageNum!!, 6)
                             .observe(viewLifecycleOwner, object : ApiObserver<GoodBean>() {
                                 override fun onFailure(code: Int, msg: String?) {
                                     ToastUtils.showLongToastCenter(activity, msg)
@@ -141,7 +141,7 @@ class GoodsResultFragment : BaseFragment() {
 
                     else -> {
                         AudioClipRepo
-                            .getSearchList(SpUtils.get("TAG_TOKEN", ""), id_2!!, pageNum!!, 6, keyword)
+                            .getSearchList(SpUtils.get("TAG_TOKEN", ""), categoryId!!, pageNum!!, 6, keyword)
                             .observe(viewLifecycleOwner, object : ApiObserver<GoodBean>() {
                                 override fun onFailure(code: Int, msg: String?) {
                                     ToastUtils.showLongToastCenter(activity, msg)
@@ -205,7 +205,7 @@ class GoodsResultFragment : BaseFragment() {
     private fun getTabListData() {
         when (istop) {
             0 -> AudioClipRepo
-                .getGoodsList(id_2!!, 1, 6)
+                .getGoodsList(categoryId!!, 1, 6)
                 .observe(this, object : ApiObserver<GoodBean>() {
                     override fun onFailure(code: Int, msg: String?) {
                         ToastUtils.showLongToastCenter(activity, msg)
@@ -229,7 +229,7 @@ class GoodsResultFragment : BaseFragment() {
                 })
 
             else -> AudioClipRepo
-                .getSearchList(SpUtils.get("TAG_TOKEN", ""), id_2!!, 1, 6, keyword)
+                .getSearchList(SpUtils.get("TAG_TOKEN", ""), categoryId!!, 1, 6, keyword)
                 .observe(this, object : ApiObserver<GoodBean>() {
                     override fun onFailure(code: Int, msg: String?) {
                         ToastUtils.showLongToastCenter(activity, msg)
