@@ -342,7 +342,7 @@ class HomeFragment : Fragment() {
                     if (event == null) {
                         return false
                     }
-                    when (event!!.action) {
+                    when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
                             view!!.findViewById<AppCompatEditText>(R.id.viewLinks)
                                 .setCursorVisible(true)
@@ -457,8 +457,7 @@ class HomeFragment : Fragment() {
         /*分享*/
         view!!.findViewById<RelativeLayout>(R.id.viewShareWechat).setOnClickListener {
             ShowWeChatDialog(activity, {
-                var type = it
-                AudioClipRepo.share().observe(requireActivity()!!, HomeFragmentShareObserver(this@HomeFragment, type))
+                AudioClipRepo.share().observe(requireActivity(), HomeFragmentShareObserver(this@HomeFragment, it))
 
 
             });
@@ -512,7 +511,7 @@ class HomeFragment : Fragment() {
                 if (resultCode == Activity.RESULT_OK) {
                     mVideoUri = data?.data
                     mVideoPath = UriTofilePath.getPathFromUri(activity, mVideoUri)
-                    Md5Activity.startActivity(requireActivity()!!, mVideoPath)
+                    Md5Activity.startActivity(requireActivity(), mVideoPath)
                 }
             }
         }
@@ -604,7 +603,7 @@ class HomeFragment : Fragment() {
                         }
 
                         override fun onSuccess(resData: Response<CommonInfoBean>) {
-                            Glide.with(activity!!).load(resData!!.data!!.info)
+                            Glide.with(activity!!).load(resData.data!!.info)
                                 .downloadOnly(HomeFragmentBlackHotImageTarget(this@HomeFragment))
 
 
@@ -622,7 +621,7 @@ class HomeFragment : Fragment() {
                         }
 
                         override fun onSuccess(resData: Response<CommonInfoBean>) {
-                            Glide.with(activity!!).load(resData!!.data!!.info)
+                            Glide.with(activity!!).load(resData.data!!.info)
                                 .downloadOnly(HomeFragmentWhiteHotImageTarget(this@HomeFragment))
                         }
                     })
@@ -682,7 +681,7 @@ class HomeFragment : Fragment() {
         layoutParams.bottomMargin = 10;
         view!!.findViewById<LinearLayout>(R.id.lessonLinearLayout).addView(txtView, layoutParams)
         txtView.setOnClickListener {
-            if (source.title!!.length <= 10) {
+            if (source.title.length <= 10) {
                 ArticleActivity.startActivity(requireActivity(), source.title, source.id);
             } else {
                 ArticleActivity.startActivity(
@@ -716,7 +715,7 @@ class HomeFragment : Fragment() {
         layoutParams.bottomMargin = 10;
         view!!.findViewById<LinearLayout>(R.id.lessonLinearLayout).addView(txtView, layoutParams)
         txtView.setOnClickListener {
-            if (source.title!!.length <= 10) {
+            if (source.title.length <= 10) {
                 ArticleActivity.startActivity(requireActivity(), source.title, source.id);
             } else {
                 ArticleActivity.startActivity(
@@ -751,7 +750,7 @@ class HomeFragment : Fragment() {
         layoutParams.bottomMargin = 10;
         view!!.findViewById<LinearLayout>(R.id.noticeLinearLayout).addView(txtView, layoutParams)
         txtView.setOnClickListener {
-            if (source.title!!.length <= 10) {
+            if (source.title.length <= 10) {
                 ArticleActivity.startActivity(requireActivity(), source.title, source.id);
             } else {
                 ArticleActivity.startActivity(
@@ -829,7 +828,7 @@ class HomeFragment : Fragment() {
                         }
 
                         override fun onSuccess(resData: Response<CommonInfoBean>) {
-                            Glide.with(activity!!).load(resData!!.data!!.info)
+                            Glide.with(activity!!).load(resData.data!!.info)
                                 .downloadOnly(HomeFragmentBlackNoticeImageTarget(this@HomeFragment))
 
                         }
@@ -846,7 +845,7 @@ class HomeFragment : Fragment() {
                         }
 
                         override fun onSuccess(resData: Response<CommonInfoBean>) {
-                            Glide.with(activity!!).load(resData!!.data!!.info)
+                            Glide.with(activity!!).load(resData.data!!.info)
                                 .downloadOnly(HomeFragmentWhiteNoticeImageTarget(this@HomeFragment))
                         }
                     })
@@ -900,7 +899,7 @@ class HomeFragment : Fragment() {
 
         view.alpha = alpha
         if (view is ViewGroup) {
-            val viewGroup = view as ViewGroup
+            val viewGroup = view
             if (viewGroup.childCount > 0) {
                 for (index in 0..viewGroup.childCount - 1) {
 

@@ -65,14 +65,14 @@ class MaterialStockFragment : Fragment() {
     }
     fun setSelectedTab(tab: TabLayout.Tab?,color:Int) {
         val textView: TextView = LayoutInflater.from(context).inflate(R.layout.tab_item_text, null) as TextView
-        textView!!.textSize = 15f
+        textView.textSize = 15f
         if (tab != null) {
 
-            textView!!.text = tab.text
+            textView.text = tab.text
             textView.setTextColor(color)
             textView.typeface = Typeface.DEFAULT_BOLD
-            tab!!.customView = null
-            tab!!.customView = textView
+            tab.customView = null
+            tab.customView = textView
         }
     }
 
@@ -121,7 +121,7 @@ class MaterialStockFragment : Fragment() {
                     else -> { tvTabItem.setTextColor(resources.getColor(R.color.them_black_f_s))}
                 }
                 tvTabItem.typeface = Typeface.DEFAULT_BOLD
-                tab!!.customView = tvTabItem
+                tab.customView = tvTabItem
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -147,17 +147,17 @@ class MaterialStockFragment : Fragment() {
                     fragments= ArrayList()
                     for (i in 0..response.data!!.size -1) {
                         if (except!=response.data!![i].name){
-                            mListTiles!!.add(response.data!![i].name)
+                            mListTiles.add(response.data!![i].name)
                             val app = activity?.application as App
                             when (app.skinType) {
                                 app.SKIN_BLACK -> {
                                     if(name.equals("分类样品")) {
-                                        fragments!!.add(
+                                        fragments.add(
                                             GoodsClipFragment.newInstance(
                                                 response.data!![i].id, 0, "", 0
                                             )
                                         ) }else {
-                                        fragments!!.add(
+                                        fragments.add(
                                             GoodsResultFragment.newInstance(
                                                 response.data!![i].id, 0, "", 0
                                             )
@@ -166,13 +166,13 @@ class MaterialStockFragment : Fragment() {
                                 }
                                 else -> {
                                     if(name.equals("分类样品")) {
-                                        fragments!!.add(
+                                        fragments.add(
                                             GoodsClipFragment.newInstance(
                                                 response.data!![i].id, 0, "", 1
                                             )
                                         )
                                     }else {
-                                        fragments!!.add(
+                                        fragments.add(
                                             GoodsResultFragment.newInstance(
                                                 response.data!![i].id, 0, "", 1
                                             )
@@ -209,11 +209,11 @@ class MaterialStockFragment : Fragment() {
                     mListTiles = ArrayList()
                     fragments= ArrayList()
                     for (i in 0..response.data!!.size -1) {
-                            mListTiles!!.add(response.data!![i].name)
+                            mListTiles.add(response.data!![i].name)
                             val app = activity?.application as App
                             when (app.skinType) {
                                 app.SKIN_BLACK -> {
-                                    fragments!!.add(
+                                    fragments.add(
                                         GoodsResultFragment.newInstance(
                                             response.data!![i].id, 0, "", 0
                                         )
@@ -221,7 +221,7 @@ class MaterialStockFragment : Fragment() {
 
                                 }
                                 else -> {
-                                    fragments!!.add(
+                                    fragments.add(
                                         GoodsResultFragment.newInstance(
                                             response.data!![i].id, 0, "", 0
                                         )

@@ -44,14 +44,12 @@ class MaterialStockTopFragment : Fragment() {
         val app:App= activity?.application as App
 
         if(app.skinType!=app.SKIN_BLACK){
-            val builder= Glide.with(this)
-                builder.load(R.mipmap.app_them_white2).into(view!!.findViewById<ImageView>(R.id.viewTopBg))
+            Glide.with(this).load(R.mipmap.app_them_white2).into(view!!.findViewById<ImageView>(R.id.viewTopBg))
             view!!.findViewById<ImageView>(R.id.topTabSearch).setImageResource(R.drawable.icon_search_black)
             view!!.findViewById<ImageView>(R.id.topMore).setImageResource(R.drawable.icon_setting_black)
         }else{
             //白天黑夜切换
-            val builder= Glide.with(this)
-                builder.load(R.mipmap.app_them_black3).into(view!!.findViewById<ImageView>(R.id.viewTopBg))
+            Glide.with(this).load(R.mipmap.app_them_black3).into(view!!.findViewById<ImageView>(R.id.viewTopBg))
             view!!.findViewById<ImageView>(R.id.topTabSearch).setImageResource(R.drawable.icon_search2)
             view!!.findViewById<ImageView>(R.id.topMore).setImageResource(R.drawable.icon_setting3)
         }
@@ -245,16 +243,16 @@ class MaterialStockTopFragment : Fragment() {
             override fun onSuccess(response: Response<List<GoodsBean>>) {
                 topListTiles.clear()
                 fragments.clear()
-                for ( i in 0..(response.data!! as List<GoodsBean>).size-1)
+                for ( i in 0..response.data!!.size-1)
                 {
-                    topListTiles.add((response.data!! as List<GoodsBean>)[i].name)
+                    topListTiles.add(response.data!![i].name)
 
                     view!!.findViewById<TabLayout>(R.id.topTabLayout).addTab(view!!.findViewById<TabLayout>(R.id.topTabLayout).newTab().setText(topListTiles[i]))
 
                     fragments.add(
                         MaterialStockFragment.newInstance("param1",
-                            (response.data!! as List<GoodsBean>)[i].id,
-                            (response.data!! as List<GoodsBean>)[i].name,
+                            response.data!![i].id,
+                            response.data!![i].name,
                             "推荐")
                     )
                 }

@@ -1,7 +1,5 @@
 package com.vellelio.android.fragment
 
-import android.content.Context
-
 import com.vellelio.android.tools.WxShareUtils
 import com.solvatec.net.Bean.shareBean
 import com.solvatec.net.net.ApiObserver
@@ -10,7 +8,7 @@ import com.brameza.core.tools.ToastUtils
 
 class MimeFragmentShareObserver(private val fragment: MimeFragment, private val position: Int) : ApiObserver<shareBean>() {
     override fun onFailure(code: Int, msg: String?) {
-        ToastUtils.showLongToastCenter(fragment.activity!! as Context, msg)
+        ToastUtils.showLongToastCenter(fragment.activity!!, msg)
 
     }
 
@@ -19,7 +17,7 @@ class MimeFragmentShareObserver(private val fragment: MimeFragment, private val 
             override fun run() {
                 super.run()
 
-                WxShareUtils.shareWeb(fragment.activity as Context?, response.data!!.app_share_link, response.data!!.app_share_title, response.data!!.app_share_intro, response.data!!.app_share_image, position)
+                WxShareUtils.shareWeb(fragment.activity, response.data!!.app_share_link, response.data!!.app_share_title, response.data!!.app_share_intro, response.data!!.app_share_image, position)
             }
         }.start()
     }

@@ -1,6 +1,5 @@
 package com.vellelio.android.fragment
 
-import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -131,7 +130,6 @@ class SearchResultFragment : Fragment() {
             viewLifecycleOwner,
             object : ApiObserver<List<GoodsBean>>() {
                 override fun onSuccess(response: Response<List<GoodsBean>>) {
-                    val app = this@SearchResultFragment.activity?.application as App
                     topListTiles.clear()
                     fragments.clear()
                     (0..response.data!!.size - 1).forEach {
@@ -169,7 +167,7 @@ class SearchResultFragment : Fragment() {
 
                 override fun onFailure(code: Int, msg: String?) {
                     ToastUtils.showLongToastCenter(
-                        this@SearchResultFragment.activity as Context?,
+                        this@SearchResultFragment.activity,
                         msg
                     )
                 }

@@ -123,8 +123,7 @@ class SearchwordFragment : BaseFragment() {
                 tv.setOnClickListener {
                     activity!!.getSearchResult(searchword)
                 }
-                val iew = view?.findViewById<FlowLayout>(R.id.recomend)
-                iew!!.addView(tv)
+                view?.findViewById<FlowLayout>(R.id.recomend)!!.addView(tv)
             }
         }
 

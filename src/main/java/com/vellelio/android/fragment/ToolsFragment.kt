@@ -93,7 +93,7 @@ class ToolsFragment : Fragment() {
 
                     view!!.findViewById<TabLayout>(R.id.viewTabLayout)
                         .addTab(view!!.findViewById<TabLayout>(R.id.viewTabLayout)
-                            .newTab().setText(mListTiles[i])!!
+                            .newTab().setText(mListTiles[i])
                         )
                 }
 

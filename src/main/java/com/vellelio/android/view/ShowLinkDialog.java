@@ -31,7 +31,7 @@ public class ShowLinkDialog {
             mOnDiaClickListener.onConfirmListener(0);
         });
 
-        TextView viewLink = (TextView) inflate.findViewById(R.id.viewLink);
+        TextView viewLink = inflate.findViewById(R.id.viewLink);
         viewLink.setText(string);
     }
 

@@ -30,7 +30,7 @@ public class ShowUpdataDialog {
             dialogs.dismiss();
         });
 
-        TextView viewLink = (TextView) inflate.findViewById(R.id.viewLink);
+        TextView viewLink = inflate.findViewById(R.id.viewLink);
         viewLink.setText(string);
     }
 
