@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -117,7 +118,7 @@ class ClearLogoFragment : Fragment() {
             } else {
                 ToastUtils.showLongToastCenter(activity, "缺少读写储存必要权限！")
                 val localIntent = Intent()
-                localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                localIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 localIntent.data =
                     Uri.parse("package:" + requireActivity().packageName)
                 startActivity(localIntent)
@@ -132,7 +133,7 @@ class ClearLogoFragment : Fragment() {
             } else {
                 ToastUtils.showLongToastCenter(activity, "缺少必要权限！")
                 val localIntent = Intent()
-                localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                localIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 localIntent.data =
                     Uri.parse("package:" + requireActivity().packageName)
                 startActivity(localIntent)

@@ -149,7 +149,7 @@ class HomeFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            mViewBgPath = it.getString("param1", "")
+            mViewBgPath = it.getString(FragmentBg, "")
         }
     }
 
@@ -917,7 +917,7 @@ class HomeFragment : Fragment() {
         fun newInstance(param1: String) =
             HomeFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
+                    putString(FragmentBg, param1)
                 }
             }
     }

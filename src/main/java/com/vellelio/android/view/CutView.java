@@ -3,6 +3,7 @@ package com.vellelio.android.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -34,7 +35,7 @@ public class CutView extends View {
         handle = 16 * dp;
         minSize = 20 * dp;
         shade.setColor(0x88000000);
-        border.setColor(0xFFFFFFFF);
+        border.setColor(Color.WHITE);
         border.setStyle(Paint.Style.STROKE);
         border.setStrokeWidth(2 * dp);
     }
