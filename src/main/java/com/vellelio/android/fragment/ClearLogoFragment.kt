@@ -31,6 +31,8 @@ import com.brameza.core.tools.ToastUtils
 import com.brameza.core.tools.UriTofilePath
 import com.permissionx.guolindev.PermissionX
 
+private const val FragmentBg = "param1"
+
 class ClearLogoFragment : Fragment() {
 
     private var mVideoUri: Uri? = null
@@ -41,7 +43,7 @@ class ClearLogoFragment : Fragment() {
 
         super.onCreate(savedInstanceState)
         arguments?.let {
-            mViewBgPath = it.getString("param1", "")
+            mViewBgPath = it.getString(FragmentBg, "")
         }
 
     }
@@ -204,7 +206,7 @@ class ClearLogoFragment : Fragment() {
         fun newInstance(param1: String) =
             ClearLogoFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
+                    putString(FragmentBg, param1)
                 }
             }
     }

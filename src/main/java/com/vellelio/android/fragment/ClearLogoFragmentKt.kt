@@ -1,3 +1,0 @@
-package com.vellelio.android.fragment
-
-private const val FragmentBg = "param1"
