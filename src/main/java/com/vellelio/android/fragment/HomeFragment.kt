@@ -777,16 +777,16 @@ class HomeFragment : Fragment() {
                     override fun onSuccess(resData: Response<List<ArticleBean>?>) {
                         view!!.findViewById<LinearLayout>(R.id.lessonLinearLayout).removeAllViews()
                         val resultData = resData.data
-                        var r = "";
+                        var lastTag = "";
                         resultData!!.iterator().forEach {
-                            if (r.equals(it.tag)) {
+                            if (lastTag.equals(it.tag)) {
 
                             } else {
                                 val lineParams = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     1
                                 )
-                                r = it.tag;
+                                lastTag = it.tag;
                                 val line = View(activity)
 
                                 val skinBlack = mApplication.SKIN_BLACK

@@ -48,9 +48,9 @@ class SearchResultFragment : Fragment() {
         val app = this.activity?.application as App
         val position = requireView().findViewById<TabLayout>(R.id.searchTabLayout).getSelectedTabPosition()
         val tab = requireView().findViewById<TabLayout>(R.id.searchTabLayout).getTabAt(position)
-        val isOK = app.skinType
+        val skinType = app.skinType
 
-        if (isOK != app.SKIN_BLACK) {
+        if (skinType != app.SKIN_BLACK) {
             requireView().findViewById<TabLayout>(R.id.searchTabLayout).setSelectedTabIndicatorColor(resources.getColor(R.color.black))
             setSelectedTab(tab, resources.getColor(R.color.black))
         } else {
@@ -102,8 +102,8 @@ class SearchResultFragment : Fragment() {
             object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     val app = this@SearchResultFragment.activity?.application as App
-                    val isOK = app.skinType
-                    if (isOK != app.SKIN_BLACK) {
+                    val skinType = app.skinType
+                    if (skinType != app.SKIN_BLACK) {
                         setSelectedTab(tab, resources.getColor(R.color.black))
                     } else {
                         setSelectedTab(tab, resources.getColor(R.color.black))
