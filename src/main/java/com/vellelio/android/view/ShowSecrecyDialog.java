@@ -29,7 +29,7 @@ public class ShowSecrecyDialog {
                 .setCancelable(false)
                 .show();
 
-        TextView text_1 = inflate.findViewById(R.id.tv_ys);
+        TextView agreementText = inflate.findViewById(R.id.tv_ys);
         SpannableStringBuilder spannableString;
         String content = "您可以查看完整版的《用户协议》和《隐私政策》";
         spannableString = new SpannableStringBuilder();
@@ -49,11 +49,11 @@ public class ShowSecrecyDialog {
         };
         spannableString.setSpan(protocol, 9, 9 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(privacy, 9 + 7, 9 + 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        text_1.setText(spannableString);
+        agreementText.setText(spannableString);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#e13071")), 9, 9 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#e13071")), 9 + 7, 9 + 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        text_1.setMovementMethod(LinkMovementMethod.getInstance());
-        text_1.setText(spannableString);
+        agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+        agreementText.setText(spannableString);
 
         inflate.findViewById(R.id.agreen).setOnClickListener(v -> {
             onClickListener.OnAgreen();
