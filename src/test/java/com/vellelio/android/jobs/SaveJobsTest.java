@@ -147,7 +147,7 @@ public class SaveJobsTest {
         assertTrue(received("rmThumb", "gid=2"));
 
         a.findViewById(R.id.copyTitle).performClick();
-        ClipboardManager cm = (ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("海边日落", cm.getPrimaryClip().getItemAt(0).getText().toString());
 
         a.findViewById(R.id.albumBtn).performClick();
